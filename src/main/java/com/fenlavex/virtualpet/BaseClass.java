@@ -20,8 +20,8 @@ public class BaseClass {
 	public BaseClass(Game game){
 		this.m = game;
 		b = game.batch;
-		a = game.a;
-		com_2 = game.com_2;
+		a = game.assets;
+		com_2 = game.co;
 		prefs = game.prefs;
 	}
 	

@@ -172,7 +172,7 @@ public class RedirectDownloader extends BaseClass {
 	 * onResume rebuilds both from disk.
 	 */
 	public void onPause() {
-		m.rendergame.spineRedirect = null;
+		m.game.spineRedirect = null;
 		skelData = null;
 		if (customAdT == null)
 			return;
@@ -183,7 +183,7 @@ public class RedirectDownloader extends BaseClass {
 		if (redirectPackageName == null)
 			return;
 		// Nothing is shown when the redirect points at this app's own package.
-		if (!m.com_2.getPackage().equals(redirectPackageName)) {
+		if (!m.co.getPackage().equals(redirectPackageName)) {
 			// A pref keyed by the package name itself suppresses the image; "spine_" plus the name
 			// suppresses the skeleton.
 			if (!prefs.contains(redirectPackageName)) {
@@ -220,7 +220,7 @@ public class RedirectDownloader extends BaseClass {
 			//skeletons with a "start" event can play events
 			if (file.readString().contains("start"))
 			{
-				m.rendergame.redirectWithEvents = true;
+				m.game.redirectWithEvents = true;
 			}
 			// The event flag above is a plain substring test: any "start" anywhere in the JSON
 			// sets it.
@@ -270,7 +270,7 @@ public class RedirectDownloader extends BaseClass {
 	}
 	private void receivedPackageName()
 	{
-		if (m.com_2.getPackage().equals(redirectPackageName))
+		if (m.co.getPackage().equals(redirectPackageName))
 			return;
 		//check spine
 		if (!prefs.contains("spine_" + redirectPackageName)) {

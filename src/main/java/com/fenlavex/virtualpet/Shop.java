@@ -149,7 +149,7 @@ public class Shop {
         this.batch = batch;
         this.game = game;
         this.assets = assets;
-        this.communicator = game.com_2;
+        this.communicator = game.com;
 
         // Slots form two columns of three, numbered left to right and top to bottom. Slots 0 and 1
         // are the top row and 4 and 5 the bottom.

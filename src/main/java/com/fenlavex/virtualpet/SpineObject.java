@@ -215,13 +215,13 @@ public class SpineObject extends BaseClass{
 	public void draw() {
 		state.apply(skel);
 		skel.updateWorldTransform();
-		m.rendergame.renderer.draw(b, skel);
+		m.game.renderer.draw(b, skel);
 	}
 	public void render(float delta) {
 		state.update(delta);
 		state.apply(skel);
 		skel.updateWorldTransform();
-		m.rendergame.renderer.draw(b, skel);
+		m.game.renderer.draw(b, skel);
 		checkForNonActiveTrack();
 	}
 	public void draw(SpriteBatch sb, PolygonSpriteBatch spineSb, float delta) {
@@ -232,7 +232,7 @@ public class SpineObject extends BaseClass{
 		state.update(delta);
 		state.apply(skel);
 		skel.updateWorldTransform();
-		m.rendergame.renderer.draw(spineSb, skel);
+		m.game.renderer.draw(spineSb, skel);
 		spineSb.end();
 		sb.begin();
 		checkForNonActiveTrack();

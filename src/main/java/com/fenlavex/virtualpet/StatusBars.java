@@ -295,6 +295,6 @@ public class StatusBars {
 			notification_title = "Moy";
 			notification_text = game.name + game.lang.notif_health;
 		}
-		game.com_2.setNotification(notification_title, notification_text, notification_time, ni);
+		game.com.setNotification(notification_title, notification_text, notification_time, ni);
 	}
 }
