@@ -63,6 +63,7 @@ public class Game implements ApplicationListener{
 		
 		game = new RenderGame(this, co, assets, prefs, batch, lang, cam);
 		redirectManager = new RedirectManager(this);
+		checkGDPR();
 	}
 	
 	public void setName(){
