@@ -237,6 +237,7 @@ public class Game implements ApplicationListener{
 
 	@Override
 	public void pause() {
+		redirectManager.downloader.onPause();
 		
 		// Before loading finishes, customInitiate has not run, so there is nothing to save.
 		if(state == STATE_LOADING){
@@ -257,6 +258,7 @@ public class Game implements ApplicationListener{
 		// Catching the back and menu keys is set again here as well as in create.
 		Gdx.input.setCatchBackKey(true);
 		Gdx.input.setCatchMenuKey(true);
+		redirectManager.downloader.onResume();
 	}
 
 	@Override

@@ -27,7 +27,9 @@ public class RedirectDownloader extends BaseClass {
 	Net.HttpRequest httpRequest;
 	public String redirectPackageName;
 	static final int PACKAGE_NAME = 0, REDIRECT_IMG = 1, SPINE_PNG = 2, SPINE_JSON = 3, SPINE_ATLAS = 4;
-	static final String []URLS = {"https://downloads.example/ads/promo.txt", "https://downloads.example/ads/customAd.png", "https://downloads.example/ads/skeleton.png", "https://downloads.example/ads/skeleton.json", "https://downloads.example/ads/skeleton.atlas"};
+	// The promo server's base, set with -Dvirtualpet.promo=http://host:port/
+	static final String PROMO = System.getProperty("virtualpet.promo", "https://downloads.example/ads/");
+	static final String []URLS = {PROMO + "promo.txt", PROMO + "customAd.png", PROMO + "skeleton.png", PROMO + "skeleton.json", PROMO + "skeleton.atlas"};
 	static final String URL_PACKAGE = "https://downloads.example/ads/promo.txt", URL_IMAGE_PORTRAIT = "https://downloads.example/ads/customAd.png", URL_IMAGE_LANDSCAPE = "https://downloads.example/ads/customAdLand.png", URL_SPINE_PNG = "https://downloads.example/ads/skeleton.png", URL_SPINE_JSON = "https://downloads.example/ads/skeleton.json", URL_SPINE_ATLAS = "https://downloads.example/ads/skeleton.atlas";
 	static final String imagePathPrep = "bin/redirect/", imagePathAppend = "_image.png", spinePathPng = "skeleton.png", spinePathJson = "skeleton.json", spinePathAtlas = "skeleton.atlas";
 	/**

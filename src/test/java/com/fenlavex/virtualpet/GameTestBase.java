@@ -78,6 +78,8 @@ public abstract class GameTestBase {
 		// Preferences are kept relative to the home folder; this keeps them under target/.
 		config.preferencesDirectory = Paths.get(System.getProperty("user.home"))
 				.relativize(Paths.get("target", "prefs").toAbsolutePath()).toString();
+		// No loop of its own: frames() runs the posted runnables before each render, as a window does.
+		config.updatesPerSecond = -1;
 		new HeadlessApplication(new ApplicationAdapter() {}, config);
 		GL20 gl = mock(GL20.class);
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
@@ -131,6 +133,7 @@ public abstract class GameTestBase {
 
 	void frames(int n) {
 		for (int i = 0; i < n; i++) {
+			((HeadlessApplication)Gdx.app).executeRunnables();
 			game.render();
 			input.justTouched = false;
 		}
