@@ -447,7 +447,7 @@ public class RenderGame {
 							if(shop.getQuantity(shop.foodArray, shop.foodQuantity, index) > 0){
 								movingItem = shop.foodArray[index];
 								movingTexture = assets.foodR[shop.foodArray[index]];
-								movingValue = shop.getValue(Shop.FOOD_VALUE, index);
+								movingValue = shop.getValue(Shop.FOOD_VALUE, shop.foodArray[index]);
 								movingType = MOVING_FOOD;
 							}
 						}
@@ -518,7 +518,7 @@ public class RenderGame {
 							if(shop.getQuantity(shop.medicineArray, shop.medicineQuantity, index) > 0){
 								movingItem = shop.medicineArray[index];
 								movingTexture = assets.medicineR[shop.medicineArray[index]];
-								movingValue = shop.getValue(Shop.MEDICINE_VALUE, index);
+								movingValue = shop.getValue(Shop.MEDICINE_VALUE, shop.medicineArray[index]);
 								movingType = MOVING_MEDICINE;
 							}
 						}

@@ -6,6 +6,7 @@ import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
+import static org.mockito.Mockito.withSettings;
 
 import java.io.File;
 import java.nio.IntBuffer;
@@ -22,7 +23,11 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.backends.headless.mock.audio.MockAudio;
+import com.badlogic.gdx.backends.headless.mock.audio.MockMusic;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 
 /**
@@ -57,6 +62,18 @@ public abstract class GameTestBase {
 		}
 	}
 
+	/** Music that keeps its volume and whether it plays (the headless one keeps neither). */
+	static class TrackMusic extends MockMusic {
+		float volume;
+		boolean playing;
+		@Override public void play() { playing = true; }
+		@Override public void pause() { playing = false; }
+		@Override public void stop() { playing = false; }
+		@Override public boolean isPlaying() { return playing; }
+		@Override public void setVolume(float volume) { this.volume = volume; }
+		@Override public float getVolume() { return volume; }
+	}
+
 	/** Records every call the game makes to the platform. */
 	static class Platform implements Communicator {
 		String language = "en";
@@ -81,12 +98,12 @@ public abstract class GameTestBase {
 		// No loop of its own: frames() runs the posted runnables before each render, as a window does.
 		config.updatesPerSecond = -1;
 		new HeadlessApplication(new ApplicationAdapter() {}, config);
-		GL20 gl = mock(GL20.class);
+		GL20 gl = mock(GL20.class, withSettings().stubOnly());
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
 		when(gl.glCreateProgram()).thenReturn(1);
 		doAnswer(i -> ((IntBuffer)i.getArgument(2)).put(0, 1)).when(gl).glGetShaderiv(anyInt(), anyInt(), any(IntBuffer.class));
 		doAnswer(i -> ((IntBuffer)i.getArgument(2)).put(0, 1)).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any(IntBuffer.class));
-		Graphics graphics = mock(Graphics.class);
+		Graphics graphics = mock(Graphics.class, withSettings().stubOnly());
 		when(graphics.getWidth()).thenReturn(480);
 		when(graphics.getHeight()).thenReturn(800);
 		when(graphics.getDeltaTime()).thenAnswer(i -> delta);
@@ -94,6 +111,12 @@ public abstract class GameTestBase {
 		Gdx.gl = Gdx.gl20 = gl;
 		Gdx.graphics = graphics;
 		Gdx.input = input = new TouchInput();
+		Gdx.audio = new MockAudio() {
+			@Override
+			public Music newMusic(FileHandle file) {
+				return new TrackMusic();
+			}
+		};
 		prefs = Gdx.app.getPreferences("frojopet");
 	}
 
