@@ -23,6 +23,7 @@ public class DesktopLauncher implements Communicator {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("Virtual Pet");
 		config.setWindowedMode(480, 800);
+		config.setForegroundFPS(60);
 		new Lwjgl3Application(new Game(new DesktopLauncher()), config) {
 			@Override
 			public Lwjgl3Input createInput(Lwjgl3Window window) {

@@ -75,7 +75,7 @@ public class MathGame {
 
         } else if (signInt == 1) {
             first = gen.nextInt(15) + 1;
-            second = gen.nextInt(16);
+            second = gen.nextInt(15) + 1;
             sign = "+";
             result = first + second;
         } else if (signInt == 2) {

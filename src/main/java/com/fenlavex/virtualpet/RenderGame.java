@@ -196,6 +196,7 @@ public class RenderGame {
 			hair = prefs.getInteger("hair");
 			shirt = prefs.getInteger("shirt");
 			eyelash = prefs.getInteger("eyelash");
+			mustache = prefs.getInteger("mustache");
 			poop0 = prefs.getBoolean("poop0");
 			poop1 = prefs.getBoolean("poop1");
 			poop2 = prefs.getBoolean("poop2");
@@ -1396,6 +1397,7 @@ public class RenderGame {
 		prefs.putInteger("eyes", eyes);
 		prefs.putInteger("shirt", shirt);
 		prefs.putInteger("eyelash", eyelash);
+		prefs.putInteger("mustache", mustache);
 		prefs.putInteger("background", background);
 		shop.save();
 		bars.save();

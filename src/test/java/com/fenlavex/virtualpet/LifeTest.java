@@ -84,6 +84,7 @@ public class LifeTest extends GameTestBase {
 		room.hair = 4;
 		room.shirt = 9;
 		room.eyelash = 17;
+		room.mustache = 30;
 		room.setBodyColor(2);
 		room.eyes = 3;
 		room.background = 4;
@@ -101,6 +102,7 @@ public class LifeTest extends GameTestBase {
 		assertEquals(4, room.hair);
 		assertEquals(9, room.shirt);
 		assertEquals(17, room.eyelash);
+		assertEquals(30, room.mustache);
 		assertEquals(2, room.body);
 		assertSame(RenderGame.COLOR_MINT, room.activeColor);
 		assertEquals(3, room.eyes);

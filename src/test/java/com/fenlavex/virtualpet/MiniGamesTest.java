@@ -397,6 +397,14 @@ public class MiniGamesTest extends GameTestBase {
 			set(math, "redNumber", c[3]);
 			assertEquals(c[4], math.correctAnswer());
 		}
+		// 0 means "no leaf picked", so no question may show a leaf of 0.
+		math.gen = new Random(1);
+		for (int round = 0; round < 500; round++) {
+			math.newGame();
+			for (String leaves : new String[]{"greenNumbers", "redNumbers"}) {
+				for (int n : (int[])get(math, leaves)) assertTrue(n > 0);
+			}
+		}
 	}
 
 	@Test
