@@ -190,7 +190,7 @@ public class Language {
 			math_go ="Por desgracia, se qued\u00f3 sin vida, seguir intentando y se convertir\u00e1 en m\u00e1s r\u00e1pido y m\u00e1s inteligente! \nMonedas ganados: ";
 			math_vict ="Fant\u00e1stico, eres muy bueno en matem\u00e1ticas, estar orgullosos ! \n\nMonedas ganados: ";
 			memory_instr ="Memorice el orden en que los indicadores luminosos parpadean. Cuando el indicador rojo en la parte inferior se ilumina en verde, pulse las luces en el orden que memoriz\u00f3";
-			memory_go ="La pr\u00e1ctica de la memoria es muy bueno para hacer tan a menudo como sea posible. \n\n\u00bfQuieres jugar de nuevo? \nmonedas ganados :";
+			memory_go ="La pr\u00e1ctica de la memoria es muy bueno para hacer tan a menudo como sea posible. \n\n\u00bfQuieres jugar de nuevo? \nmonedas ganados: ";
 			pong_instr ="Mover la paleta p\u00farpura con el dedo \n\nProteja su lado del campo y tratar de marcar un gol en su oponente";
 			pong_go ="Por desgracia, se qued\u00f3 sin vida, pero siempre se puede intentar de nuevo ! \nmonedas ganado: ";
 			space_instr ="El espacio est\u00e1 lleno de naves alien\u00edgenas enemigas y los asteroides \nMueve tu nave inclinando el dispositivo \nDisparar tocando la pantalla \n\u00a1Buena suerte!";

@@ -346,7 +346,7 @@ public class MathGame {
 
     /**
      * Relies on update calling this only while both picks are above 0, so the division never
-     * divides by zero. Division is integer division.
+     * divides by zero. Division must come out even.
      */
     public boolean correctAnswer (){
         if (sign.contains ("+")) {
@@ -362,7 +362,7 @@ public class MathGame {
                 return true;
         }
         else if (sign.contains ("/")) {
-            if (greenNumber / redNumber == result)
+            if (greenNumber / redNumber == result && greenNumber % redNumber == 0)
                 return true;
         }
 

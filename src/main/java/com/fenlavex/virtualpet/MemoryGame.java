@@ -49,8 +49,8 @@ public class MemoryGame {
 	}
 	
 	/**
-	 * A new game starts with two lights and waits 0.5 s before playback. The cooldown is set only
-	 * here, so later rounds replay at once.
+	 * A new game starts with two lights, every light off, and waits 0.5 s before playback. The
+	 * cooldown is set only here, so later rounds replay at once.
 	 */
 	public void newGame(){
 		instructions = false;
@@ -60,6 +60,7 @@ public class MemoryGame {
 		playerLight = 0;
 		initial_cooldown = 0.5f;
 		lights.clear();
+		lightAlpha = new float[4];
 		score = 0;
 		addLight();
 		addLight();

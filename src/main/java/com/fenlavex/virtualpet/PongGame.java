@@ -169,13 +169,14 @@ public class PongGame {
 		fotball.set(240, 350);
 		fotballCircle.set(fotball.x, fotball.y, 15.5f);
 		ballVelocity = 500;
+		int angle = gen.nextInt(40);
 		if(gen.nextInt(2) == 0){
-			ballVelX = MathUtils.cosDeg(gen.nextInt(40) + 70) * ballVelocity;
-			ballVelY = MathUtils.sinDeg(gen.nextInt(40) + 70) * ballVelocity;
+			ballVelX = MathUtils.cosDeg(angle + 70) * ballVelocity;
+			ballVelY = MathUtils.sinDeg(angle + 70) * ballVelocity;
 			movingTowardPlayer = false;
 		} else {
-			ballVelX = MathUtils.cosDeg(gen.nextInt(40) + 250) * ballVelocity;
-			ballVelY = MathUtils.sinDeg(gen.nextInt(40) + 250) * ballVelocity;
+			ballVelX = MathUtils.cosDeg(angle + 250) * ballVelocity;
+			ballVelY = MathUtils.sinDeg(angle + 250) * ballVelocity;
 			movingTowardPlayer = true;
 		}
 	}

@@ -24,6 +24,7 @@ public class RedirectDownloader extends BaseClass {
 	RedirectManager manager;
 	TextureRegion customAdR;
 	Texture customAdT;
+	TextureAtlas spineAtlas;
 	Net.HttpRequest httpRequest;
 	public String redirectPackageName;
 	static final int PACKAGE_NAME = 0, REDIRECT_IMG = 1, SPINE_PNG = 2, SPINE_JSON = 3, SPINE_ATLAS = 4;
@@ -170,12 +171,15 @@ public class RedirectDownloader extends BaseClass {
 
 	}
 	/**
-	 * The skeleton references are dropped, and the texture is disposed only when one was built;
-	 * onResume rebuilds both from disk.
+	 * The skeleton references are dropped with their atlas, and the texture is disposed only when
+	 * one was built; onResume rebuilds both from disk.
 	 */
 	public void onPause() {
 		m.game.spineRedirect = null;
 		skelData = null;
+		if (spineAtlas != null)
+			spineAtlas.dispose();
+		spineAtlas = null;
 		if (customAdT == null)
 			return;
 		manager.setRedirectReady(false);
@@ -191,7 +195,9 @@ public class RedirectDownloader extends BaseClass {
 			if (!prefs.contains(redirectPackageName)) {
 				FileHandle imageHandle = getFileHandle(imagePathPrep + redirectPackageName + imagePathAppend);
 				if (imageHandle.exists()) {
-					createRedirectImage(PixmapIO.readCIM(imageHandle));
+					Pixmap pixmap = PixmapIO.readCIM(imageHandle);
+					createRedirectImage(pixmap);
+					pixmap.dispose();
 				}
 			}
 			if (!prefs.contains("spine_" + redirectPackageName))
@@ -216,8 +222,8 @@ public class RedirectDownloader extends BaseClass {
 		{
 			// The atlas is loaded first because SkeletonJson resolves attachments against its
 			// regions.
-			TextureAtlas atlas = new TextureAtlas(getFileHandle(imagePathPrep + redirectPackageName + "/" + spinePathAtlas));
-			SkeletonJson json = new SkeletonJson(atlas);
+			spineAtlas = new TextureAtlas(getFileHandle(imagePathPrep + redirectPackageName + "/" + spinePathAtlas));
+			SkeletonJson json = new SkeletonJson(spineAtlas);
 			FileHandle file = getFileHandle(imagePathPrep + redirectPackageName + "/" + spinePathJson);
 			//skeletons with a "start" event can play events
 			if (file.readString().contains("start"))
@@ -227,7 +233,7 @@ public class RedirectDownloader extends BaseClass {
 			// The event flag above is a plain substring test: any "start" anywhere in the JSON
 			// sets it.
 			skelData = json.readSkeletonData(file);
-		} catch (NullPointerException e)
+		} catch (RuntimeException e)
 		{
 			//son se corrompieron los archivos descargados, así que el algoritmo vuelve a descargarlos
 			prefs.remove("redirectSpineSaved");
@@ -293,7 +299,9 @@ public class RedirectDownloader extends BaseClass {
 			{
 				download(REDIRECT_IMG);
 			} else if (imageHandle.exists()) {
-				createRedirectImage(PixmapIO.readCIM(imageHandle));
+				Pixmap pixmap = PixmapIO.readCIM(imageHandle);
+				createRedirectImage(pixmap);
+				pixmap.dispose();
 			}
 		}
 	}

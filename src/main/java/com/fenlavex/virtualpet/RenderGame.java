@@ -642,10 +642,8 @@ public class RenderGame {
 					break;
 				case ITEM_PIANO:
 					if(soundOn){
-						// Wide piano keys are seven columns of 68.57 (480/7). This key index comes
-						// from the primary touch x. The five narrow keys take priority over the
-						// wide key under each pointer.
-						int i = (int) (x/68.57f);
+						// Wide piano keys are seven columns of 68.57 (480/7). The five narrow keys
+						// take priority over the wide key under each pointer.
 						for(int p=0; p<10; p++){
 							if(Gdx.input.isTouched(p)){
 								// Same mapping as the primary touch, but in integer arithmetic, so
@@ -662,7 +660,7 @@ public class RenderGame {
 									assets.piano_[3].play();
 								}else if(piano_4Rect.contains(touchX, touchY)){
 									assets.piano_[4].play();
-								}else assets.piano[i].play();
+								}else assets.piano[(int) (touchX/68.57f)].play();
 							}
 						}
 					}else{

@@ -181,12 +181,11 @@ public class SpaceGame {
 		if (spawnAsteroidCD >= 0f) if ((spawnAsteroidCD -= delta) < 0) spawnAsteroid();
 
 		player.x+=hSpeed*delta;
-		// The rectangle is built from x before the clamp below is applied.
-		playerRect.set(player.x-assets.w(assets.spacePlayerR)/2,player.y-assets.h(assets.spacePlayerR)/2,assets.w(assets.spacePlayerR),assets.h(assets.spacePlayerR));
 		
 		//Limit of movement
 		if (player.x<40) player.x=40;
 		if (player.x>440) player.x=440;
+		playerRect.set(player.x-assets.w(assets.spacePlayerR)/2,player.y-assets.h(assets.spacePlayerR)/2,assets.w(assets.spacePlayerR),assets.h(assets.spacePlayerR));
 
 		//Game Over
 		if (lives<=0){
@@ -223,7 +222,7 @@ public class SpaceGame {
 
 
 			for (Shot s:shotArray){
-				if (s.type!=SHOT_PLAYER ||!s.active ) continue;
+				if (s.type!=SHOT_PLAYER ||!s.active ||!a.active) continue;
 
 				if (Intersector.overlaps(a.bounds,s.bounds)) {
 					score+=2;
@@ -408,8 +407,8 @@ public class SpaceGame {
 		public void update(){
 			if (type==SHOT_PLAYER) pos.y+=delta*550;
 			else pos.y-=delta*440;
-			// A shot turns inactive once it is fully past the top or bottom edge.
-			if (pos.y > 800+ assets.h(texture)/2 || pos.y<0-assets.h(texture)/2) active=false;
+			// A shot turns inactive and goes once it is fully past the top or bottom edge.
+			if (pos.y > 800+ assets.h(texture)/2 || pos.y<0-assets.h(texture)/2) {active=false; shotToRemove.add(this);}
 			bounds.set(pos.x-assets.w(texture)/2,pos.y-assets.h(texture)/2,assets.w(texture),assets.h(texture));
 		}
 
@@ -441,7 +440,7 @@ public class SpaceGame {
 		public void update(){
 			pos.y-=delta*250;
 			pos.x+=verticalSpeed*delta;
-			if (pos.y<0-assets.h(texture)/2) active=false;
+			if (pos.y<0-assets.h(texture)/2) {active=false; aToRemove.add(this);}
 			bounds.set(pos.x,pos.y,assets.w(texture)/2);
 		}
 

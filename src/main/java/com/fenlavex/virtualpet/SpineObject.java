@@ -79,7 +79,7 @@ public class SpineObject extends BaseClass{
 	}
 	/**
 	 * findBone returns null when no bone has that name, so rotationBone may be null.
-	 * getRotation(String) falls back to the root bone in that case.
+	 * getRotation(String) and setRotation(float, String) fall back to the root bone in that case.
 	 */
 	private void setupBones() {
 		rootBone = skel.findBone("root");
@@ -105,8 +105,8 @@ public class SpineObject extends BaseClass{
 	}
 	public void setListener(SpineListener sl) {
 		this.listener= sl;
-		// Each call adds another adapter, and every adapter reads the listener field when an event
-		// fires. After two calls, each event reaches the newest listener twice.
+		// The adapter reads the listener field when an event fires, so one adapter is enough.
+		state.clearListeners();
 		state.addListener(new AnimationState.AnimationStateAdapter() {
 
 			@Override
@@ -243,7 +243,7 @@ public class SpineObject extends BaseClass{
 	public void setRotation(float deg,String n) {
 		// Names other than "root" and "rotation" are ignored.
 		if (n.equals("root")) setRotation(deg);
-		else if (n.equals("rotation")) rotationBone.setRotation(deg);
+		else if (n.equals("rotation")) (rotationBone != null ? rotationBone : rootBone).setRotation(deg);
 	}
 	public float getRotation() {
 		return rootBone.getRotation();

@@ -265,6 +265,26 @@ public class MiniGamesTest extends GameTestBase {
 	}
 
 	@Test
+	public void spaceDropsTheShotsAndAsteroidsThatLeaveTheScreen() {
+		started();
+		SpaceGame space = room().spaceGame;
+		launch(space, 0, 3);
+		space.gen = new FixedRandom(.5f, 0);
+		play(space);
+		space.spawnEnemyCD = -1;
+		space.enemyArray.clear();
+		space.asteroidArray.clear();
+		// A shot that misses and an asteroid that falls past the bottom both go.
+		space.player.x = 440;
+		space.spawnAsteroid();
+		space.spawnAsteroidCD = -1;
+		tap(240, 400);
+		frames(250);
+		assertTrue(space.shotArray.isEmpty());
+		assertTrue(space.asteroidArray.isEmpty());
+	}
+
+	@Test
 	public void carRaceIsWonByDraggingAndLostToAnOpponent() {
 		started();
 		CarGame car = room().carGame;
@@ -389,7 +409,8 @@ public class MiniGamesTest extends GameTestBase {
 		started();
 		MathGame math = room().mathGame;
 		Object[][] cases = {{"+", 7, 3, 4, true}, {"-", 3, 7, 4, true}, {"x", 12, 3, 4, true},
-				{"/", 2, 8, 4, true}, {"+", 8, 3, 4, false}, {"/", 3, 8, 4, false}};
+				{"/", 2, 8, 4, true}, {"+", 8, 3, 4, false}, {"/", 3, 8, 4, false},
+				{"/", 3, 13, 4, false}};
 		for (Object[] c : cases) {
 			set(math, "sign", c[0]);
 			set(math, "result", c[1]);
@@ -473,5 +494,15 @@ public class MiniGamesTest extends GameTestBase {
 		assertTrue(flag(memory, "gameOver"));
 		assertEquals(coins + 10, room().coins);
 		againThenExit(memory, false);
+
+		// Leaving while a light fades and playing again starts with every light off. The console
+		// stays on the last row.
+		launch(memory, 0, 1);
+		play(memory);
+		frames(35);
+		key(Input.Keys.BACK);
+		launch(memory, 0, 1);
+		play(memory);
+		for (float alpha : memory.lightAlpha) assertEquals(0, alpha, 0);
 	}
 }

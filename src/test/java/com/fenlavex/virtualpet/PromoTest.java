@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.sun.net.httpserver.HttpServer;
 
 /**
@@ -27,6 +28,7 @@ public class PromoTest extends GameTestBase {
 	HttpServer server;
 	AtomicInteger requests = new AtomicInteger();
 	String promo = NAME;
+	String json;
 
 	@Before
 	public void serve() throws Exception {
@@ -35,6 +37,7 @@ public class PromoTest extends GameTestBase {
 			requests.incrementAndGet();
 			String file = exchange.getRequestURI().getPath().substring(1);
 			byte[] body = file.equals("promo.txt") ? promo.getBytes("UTF-8")
+					: file.equals("skeleton.json") && json != null ? json.getBytes("UTF-8")
 					: Files.readAllBytes(new File("stubs/promo", file).toPath());
 			exchange.sendResponseHeaders(200, body.length);
 			OutputStream out = exchange.getResponseBody();
@@ -74,8 +77,10 @@ public class PromoTest extends GameTestBase {
 		assertFalse(game.redirectManager.active);
 		assertTrue(platform.urls.isEmpty());
 
-		// Pause drops both; resume rebuilds them from disk without asking the server again.
+		// Pause drops both and frees the skeleton's texture; resume rebuilds them from disk
+		// without asking the server again.
 		int served = requests.get();
+		int textures = Texture.getNumManagedTextures();
 		game.pause();
 		assertNull(downloader().skelData);
 		assertNull(room().spineRedirect);
@@ -84,6 +89,7 @@ public class PromoTest extends GameTestBase {
 		assertTrue(game.redirectManager.active);
 		assertNotNull(downloader().skelData);
 		assertEquals(served, requests.get());
+		assertEquals(textures, Texture.getNumManagedTextures());
 
 		tap(240, 400);
 		assertFalse(game.redirectManager.active);
@@ -115,6 +121,29 @@ public class PromoTest extends GameTestBase {
 		assertEquals("market://details?id=" + NAME, platform.urls.get(0));
 		assertTrue(prefs.getBoolean("spine_" + NAME));
 		assertFalse(room().spineRedirect.active());
+
+		// A listener set again takes the place of the last, and each event reaches it once.
+		int[] starts = {0};
+		room().spineRedirect.setListener(event -> starts[0] += event.equals("start") ? 1 : 0);
+		room().spineRedirectT = 0;
+		frames(30);
+		assertEquals(1, starts[0]);
+		// With no "rotation" bone, rotating by that name turns the root, which the getter reads.
+		room().spineRedirect.setRotation(30, "rotation");
+		assertEquals(30, room().spineRedirect.getRotation("rotation"), 0);
+	}
+
+	@Test
+	public void brokenSkeletonIsDeletedAndFetchedAgainOnTheNextStart() throws Exception {
+		json = "{\"skeleton\":";
+		started();
+		waitFor(() -> game.redirectManager.active && prefs.contains("redirectSpineSaved"));
+		assertNull(downloader().skelData);
+		assertFalse(new File("bin/redirect/" + NAME + "/skeleton.json").exists());
+
+		json = null;
+		started();
+		waitFor(() -> downloader().skelData != null);
 	}
 
 	@Test
