@@ -252,6 +252,14 @@ public class MiniGamesTest extends GameTestBase {
 		assertEquals(coins + 4, room().coins);
 		assertTrue(space.asteroidArray.isEmpty());
 
+		// A shot that misses and an asteroid that falls past the bottom both go.
+		space.spawnAsteroid();
+		space.spawnAsteroidCD = -1;
+		tap(240, 400);
+		frames(250);
+		assertTrue(space.shotArray.isEmpty());
+		assertTrue(space.asteroidArray.isEmpty());
+
 		space.player.x = 240;
 		space.spawnAsteroidCD = 0;
 		frames(1);
@@ -262,26 +270,6 @@ public class MiniGamesTest extends GameTestBase {
 		untilOver(space, 200);
 		assertEquals(0, number(space, "lives"));
 		againThenExit(space, false);
-	}
-
-	@Test
-	public void spaceDropsTheShotsAndAsteroidsThatLeaveTheScreen() {
-		started();
-		SpaceGame space = room().spaceGame;
-		launch(space, 0, 3);
-		space.gen = new FixedRandom(.5f, 0);
-		play(space);
-		space.spawnEnemyCD = -1;
-		space.enemyArray.clear();
-		space.asteroidArray.clear();
-		// A shot that misses and an asteroid that falls past the bottom both go.
-		space.player.x = 440;
-		space.spawnAsteroid();
-		space.spawnAsteroidCD = -1;
-		tap(240, 400);
-		frames(250);
-		assertTrue(space.shotArray.isEmpty());
-		assertTrue(space.asteroidArray.isEmpty());
 	}
 
 	@Test
