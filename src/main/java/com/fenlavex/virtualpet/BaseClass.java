@@ -8,7 +8,7 @@ public class BaseClass {
 	public Game m;
 	AssetLoader a;
 	public float x, y;
-	public Communicator com_2;
+	public Communicator com;
 	public Preferences prefs;
 	public boolean justTouched;
 	public boolean isTouched;
@@ -21,7 +21,7 @@ public class BaseClass {
 		this.m = game;
 		b = game.batch;
 		a = game.assets;
-		com_2 = game.co;
+		com = game.com;
 		prefs = game.prefs;
 	}
 	

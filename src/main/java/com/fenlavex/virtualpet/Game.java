@@ -26,7 +26,7 @@ public class Game implements ApplicationListener{
 	
 	
 	int state = STATE_LOADING;
-	public Communicator co;
+	public Communicator com;
 	
 	SpriteBatch batch;
 	RenderGame game;
@@ -44,14 +44,14 @@ public class Game implements ApplicationListener{
 	
 	Game(Communicator c){
 		super();
-		co = c;
+		com = c;
 	}
 	@Override
 	public void create() {
 		
 		Gdx.input.setCatchBackKey(true);
 		Gdx.input.setCatchMenuKey(true);
-		language = co.language();
+		language = com.language();
 		lang = new Language(language);
 		assets = new AssetLoader(this);
 		prefs = Gdx.app.getPreferences("frojopet");
@@ -61,7 +61,7 @@ public class Game implements ApplicationListener{
 		cam.setToOrtho(false, 480, 800);
 		batch.setProjectionMatrix(cam.combined);
 		
-		game = new RenderGame(this, co, assets, prefs, batch, lang, cam);
+		game = new RenderGame(this, com, assets, prefs, batch, lang, cam);
 		redirectManager = new RedirectManager(this);
 		checkGDPR();
 	}
@@ -186,7 +186,7 @@ public class Game implements ApplicationListener{
 			if(Gdx.input.isKeyPressed(Input.Keys.BACK) &&  delay < 0 && game.delay < 0){
 				delay = 0.5f;
 				
-				co.confirm(new ConfirmInterface(){
+				com.confirm(new ConfirmInterface(){
 
 					@Override
 					public void yes() {
@@ -212,7 +212,7 @@ public class Game implements ApplicationListener{
 	private void checkGDPR(){
 		if(!prefs.contains("shownGDPR")){
 			showingGDPR = true;
-			co.showGDPR(new ConfirmInterface(){
+			com.showGDPR(new ConfirmInterface(){
 
 				@Override
 				public void yes() {
@@ -231,7 +231,7 @@ public class Game implements ApplicationListener{
 	}
 	
 	@Override
-	public void resize(int arg0, int arg1) {
+	public void resize(int width, int height) {
 		
 	}
 

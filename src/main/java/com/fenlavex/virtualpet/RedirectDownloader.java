@@ -189,7 +189,7 @@ public class RedirectDownloader extends BaseClass {
 		if (redirectPackageName == null)
 			return;
 		// Nothing is shown when the redirect points at this app's own package.
-		if (!m.co.getPackage().equals(redirectPackageName)) {
+		if (!m.com.getPackage().equals(redirectPackageName)) {
 			// A pref keyed by the package name itself suppresses the image; "spine_" plus the name
 			// suppresses the skeleton.
 			if (!prefs.contains(redirectPackageName)) {
@@ -278,7 +278,7 @@ public class RedirectDownloader extends BaseClass {
 	}
 	private void receivedPackageName()
 	{
-		if (m.co.getPackage().equals(redirectPackageName))
+		if (m.com.getPackage().equals(redirectPackageName))
 			return;
 		//check spine
 		if (!prefs.contains("spine_" + redirectPackageName)) {

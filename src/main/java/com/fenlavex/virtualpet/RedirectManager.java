@@ -39,7 +39,7 @@ public class RedirectManager extends BaseClass {
 		if (imageRect.contains(m.x, m.y)) {
 			prefs.putBoolean(downloader.redirectPackageName, true);
 			prefs.flush();
-			com_2.openURL("market://details?id=" + downloader.redirectPackageName);
+			com.openURL("market://details?id=" + downloader.redirectPackageName);
 		}
 		active = false;
 	}
