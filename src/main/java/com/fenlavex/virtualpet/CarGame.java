@@ -51,10 +51,10 @@ public class CarGame
 	
 	protected static final int FINISH_LINE = 3000;
 	
-	CarGame(RenderGame grandParentIn, SpriteBatch batchIn, AssetLoader assetsIn)
+	CarGame(RenderGame gameIn, SpriteBatch batchIn, AssetLoader assetsIn)
 	{
 		batch=batchIn;
-		game=grandParentIn;
+		game=gameIn;
 		assets=assetsIn;
 	}
 	/**

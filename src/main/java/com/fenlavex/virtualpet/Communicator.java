@@ -11,5 +11,5 @@ public interface Communicator
 	public String getPackage();
 	public void showGDPR(ConfirmInterface confirmInterface);
 	public String language();
-	public void setNotification(String title, String body, int hour, int day);
+	public void setNotification(String title, String body, int minutes, int id);
 }

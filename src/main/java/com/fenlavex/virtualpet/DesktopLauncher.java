@@ -81,8 +81,8 @@ public class DesktopLauncher implements Communicator {
 		return Locale.getDefault().getLanguage();
 	}
 	@Override
-	public void setNotification(String title, String body, int hour, int day) {
-		System.out.println("setNotification: " + title + ", " + body + ", in " + hour + " min, id " + day);
+	public void setNotification(String title, String body, int minutes, int id) {
+		System.out.println("setNotification: " + title + ", " + body + ", in " + minutes + " min, id " + id);
 	}
 
 	/**

@@ -52,10 +52,10 @@ public class FlowerGame
 	ArrayList<Smash> smashArray = new ArrayList<Smash>();
 	ArrayList<Smash> smashToBeRemoved = new ArrayList<Smash>();
 	
-	FlowerGame(RenderGame grandParentIn, SpriteBatch batchIn, AssetLoader assetsIn)
+	FlowerGame(RenderGame gameIn, SpriteBatch batchIn, AssetLoader assetsIn)
 	{
 		batch=batchIn;
-		game=grandParentIn;
+		game=gameIn;
 		assets=assetsIn;
 		instructions = true;
 	}
@@ -99,13 +99,13 @@ public class FlowerGame
 		spawnBeeCD = gen.nextFloat()*0.5f+0.4f;
 		
 		// Spawns just off screen, with x in -100..-50 or 530..580 and y in 30..730.
-		float ra = gen.nextFloat()*50-100;
+		float x = gen.nextFloat()*50-100;
 		
 		if (gen.nextInt(2) == 0)
-			ra=gen.nextFloat()*50+530;
+			x=gen.nextFloat()*50+530;
 		
-		float ra2 = gen.nextFloat()*700+30;
-		beeArray.add(new Bee(ra,ra2));
+		float y = gen.nextFloat()*700+30;
+		beeArray.add(new Bee(x,y));
 		bees++;
 	}
 	

@@ -101,10 +101,10 @@ public class SpaceGame {
 
 		// Maps the touch from screen pixels into the 480x800 play space, flipping y because input
 		// y grows downward; on a 1080-wide screen, x=540 becomes 240.
-		float tou=(Gdx.input.getX()*480f/Gdx.graphics.getWidth());
-		float touy=((Gdx.graphics.getHeight()-Gdx.input.getY())*800f/Gdx.graphics.getHeight());
+		float touchX=(Gdx.input.getX()*480f/Gdx.graphics.getWidth());
+		float touchY=((Gdx.graphics.getHeight()-Gdx.input.getY())*800f/Gdx.graphics.getHeight());
 		boolean touched=Gdx.input.justTouched();
-		if (touched) System.out.println("x: "+tou+" y: "+touy);
+		if (touched) System.out.println("x: "+touchX+" y: "+touchY);
 
 		batch.begin();
 		// The background is opaque and fills the screen, so blending is switched off while it is
@@ -124,8 +124,8 @@ public class SpaceGame {
 			assets.font.getData().setScale(0.8f);
 			assets.font.draw(batch,game.lang.space_instr,22,632,436,1,true);
 			if (touched){
-				if (playCircle.contains(tou,touy)) newGame();
-				if (exitCircle.contains(tou,touy)) dispose();
+				if (playCircle.contains(touchX,touchY)) newGame();
+				if (exitCircle.contains(touchX,touchY)) dispose();
 			}
 			batch.end();
 			return;
@@ -136,8 +136,8 @@ public class SpaceGame {
 			assets.font.getData().setScale(0.9f);
 			assets.font.draw(batch,game.lang.space_go+score,35,632,412,1,true);
 			if (touched){
-				if (playCircle.contains(tou,touy)) newGame();
-				if (exitCircle.contains(tou,touy)) dispose();
+				if (playCircle.contains(touchX,touchY)) newGame();
+				if (exitCircle.contains(touchX,touchY)) dispose();
 			}
 
 			batch.end();
@@ -422,7 +422,7 @@ public class SpaceGame {
 		Circle bounds=new Circle();
 		boolean active;
 		TextureRegion texture;
-		float verticalSpeed;
+		float horizontalSpeed;
 
 		Asteroid (float x ,float y,TextureRegion texture){
 			this.texture=texture;
@@ -433,13 +433,13 @@ public class SpaceGame {
 
 			// Left-half asteroids drift right and right-half ones drift left, at 5 to 55 units per
 			// second on x.
-			if (x<240) verticalSpeed=gen.nextFloat()*50+5;
-			else verticalSpeed=(gen.nextFloat()*50+5)*-1;
+			if (x<240) horizontalSpeed=gen.nextFloat()*50+5;
+			else horizontalSpeed=(gen.nextFloat()*50+5)*-1;
 		}
 
 		public void update(){
 			pos.y-=delta*250;
-			pos.x+=verticalSpeed*delta;
+			pos.x+=horizontalSpeed*delta;
 			if (pos.y<0-assets.h(texture)/2) {active=false; aToRemove.add(this);}
 			bounds.set(pos.x,pos.y,assets.w(texture)/2);
 		}

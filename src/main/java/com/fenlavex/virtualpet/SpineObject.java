@@ -124,15 +124,15 @@ public class SpineObject extends BaseClass{
 	 */
 	public float getAnimationDuration(String n) {
 		Iterator<Animation> it = skel.getData().getAnimations().iterator();
-		float yy=0;
+		float duration=0;
 		while(it.hasNext()) {
 			Animation anim = it.next();
 			if (anim.getName().equals(n)) {
-				yy =anim.getDuration();
+				duration =anim.getDuration();
 				break;
 			}
 		}
-		return yy;
+		return duration;
 	}
 
 	
@@ -264,8 +264,8 @@ public class SpineObject extends BaseClass{
 		// 1).
 		s.getColor().set(c[0]/255, c[1]/255, c[2]/255, 1);
 	}
-	public void setSlotColor(String slotName, Color green) {
-		skel.findSlot(slotName).getColor().set(green);
+	public void setSlotColor(String slotName, Color color) {
+		skel.findSlot(slotName).getColor().set(color);
 	}
 
 

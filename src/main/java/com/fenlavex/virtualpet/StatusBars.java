@@ -55,8 +55,8 @@ public class StatusBars {
 	SpriteBatch batch;
 	AssetLoader assets;
 	RenderGame game;
-	StatusBars(RenderGame game, SpriteBatch cam, AssetLoader asset) {
-		this.batch = cam;
+	StatusBars(RenderGame game, SpriteBatch batch, AssetLoader asset) {
+		this.batch = batch;
 		this.game = game;
 		this.assets = asset;
 	}
@@ -115,38 +115,38 @@ public class StatusBars {
 		if (energy > .5) batch.setColor((1-energy)*2,1,0,1);
 		else if (energy == .5f) batch.setColor(1, 1, 0, 1);
 		else batch.setColor(1, energy*2,0,1);
-		float sup = energy;
+		float level = energy;
 		// Keeps an empty bar visible at 0.05*65+2 = 5.25 high, against 67 when full.
-		if (sup < .05f) sup = .05f;
-		batch.draw(assets.barR, 9, 468, 68, sup*65+2);
+		if (level < .05f) level = .05f;
+		batch.draw(assets.barR, 9, 468, 68, level*65+2);
 		batch.setColor(1, 1, 1, 1);
 		
 		//FUN
 		if (fun > .5) batch.setColor((1-fun)*2,1,0,1);
 		else if (fun == .5f) batch.setColor(1, 1, 0, 1);
 		else batch.setColor(1, fun*2,0,1);
-		sup = fun;
-		if (sup < .05f) sup = .05f;
-		batch.draw(assets.barR, 9, 304, 68, sup*65+2);
+		level = fun;
+		if (level < .05f) level = .05f;
+		batch.draw(assets.barR, 9, 304, 68, level*65+2);
 		batch.setColor(1, 1, 1, 1);
 		//HEALTH
 		if (health > .5) batch.setColor((1-health)*2,1,0,1);
 		else if (health == .5f) batch.setColor(1, 1, 0, 1);
 		else batch.setColor(1, health*2,0,1);
-		sup = health;
-		if (sup < .05f) sup = .05f;
+		level = health;
+		if (level < .05f) level = .05f;
 
-		batch.draw(assets.barR, 9, 386.2f, 68, sup*65+2);
+		batch.draw(assets.barR, 9, 386.2f, 68, level*65+2);
 		batch.setColor(1, 1, 1, 1);
 		
 		//HUNGER
 		if (hunger > .5) batch.setColor((1-hunger)*2,1,0,1);
 		else if (hunger == .5f) batch.setColor(1, 1, 0, 1);
 		else batch.setColor(1, hunger*2,0,1);
-		sup = hunger;
-		if (sup < .05f) sup = .05f;
+		level = hunger;
+		if (level < .05f) level = .05f;
 
-		batch.draw(assets.barR, 9, 549.7f, 68, sup*65+2);
+		batch.draw(assets.barR, 9, 549.7f, 68, level*65+2);
 		batch.setColor(1, 1, 1, 1);
 
 	}
@@ -155,27 +155,27 @@ public class StatusBars {
 		if (mins_hunger >= TICKS_HUNGER) {
 			// Several periods may have passed at once. The remainder is kept so partial progress
 			// carries over.
-			int mod = mins_hunger / TICKS_HUNGER;
+			int drops = mins_hunger / TICKS_HUNGER;
 			mins_hunger = mins_hunger%TICKS_HUNGER;
-			modifyHunger(-.05f*mod);
+			modifyHunger(-.05f*drops);
 		}
 		if (mins_energy >= TICKS_ENERGY) {
-			int mod = mins_energy / TICKS_ENERGY;
+			int drops = mins_energy / TICKS_ENERGY;
 			mins_energy = mins_energy%TICKS_ENERGY;
-			modifyEnergy(-.05f*mod);
+			modifyEnergy(-.05f*drops);
 		}
 		
 		if (mins_fun >= TICKS_FUN) {
-			int mod = mins_fun / TICKS_FUN;
+			int drops = mins_fun / TICKS_FUN;
 			mins_fun = mins_fun%TICKS_FUN;
-			modifyFun(-.05f*mod);
+			modifyFun(-.05f*drops);
 		}
 		
 		
 		if (mins_health >= TICKS_HEALTH) {
-			int mod = mins_health/TICKS_HEALTH;
+			int drops = mins_health/TICKS_HEALTH;
 			mins_health = mins_health%TICKS_HEALTH;
-			modifyHealth(-.05f*mod);
+			modifyHealth(-.05f*drops);
 		}
 		
 
@@ -276,25 +276,25 @@ public class StatusBars {
 		}
 		// Never schedules sooner than 10 minutes.
 		if (low <= 10) low = 10f;
-		int ni = 0;
+		int id = 0;
 		notification_time = Math.round(low);
 		if (lowStat == "hunger") {
 			notification_title = "Moy";
 			notification_text = game.name + game.lang.notif_hunger;
 		} else if (lowStat == "energy") {
 			// Index per stat: hunger 0, health 1, fun 2, energy 3.
-			ni = 3;
+			id = 3;
 			notification_title = "Moy";
 			notification_text = game.name + game.lang.notif_energy;
 		} else if (lowStat == "fun") {
-			ni = 2;
+			id = 2;
 			notification_title = "Moy";
 			notification_text = game.name + game.lang.notif_fun;
 		} else if (lowStat == "health") {
-			ni = 1;
+			id = 1;
 			notification_title = "Moy";
 			notification_text = game.name + game.lang.notif_health;
 		}
-		game.com.setNotification(notification_title, notification_text, notification_time, ni);
+		game.com.setNotification(notification_title, notification_text, notification_time, id);
 	}
 }
