@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.Random;
 
@@ -125,7 +126,7 @@ public class CarGame
 		batch.draw(assets.sliderBk, -1,-1,assets.w(assets.sliderBk),assets.h(assets.sliderBk));
 		batch.draw(assets.sliderR, sliderX-assets.w(assets.sliderR)/2, 4,assets.w(assets.sliderR),assets.h(assets.sliderR));
 		assets.font.getData().setScale(1);
-		assets.font.draw(batch, game.lang.races_won+racesWon, 0, 670,480,1,false);
+		assets.font.draw(batch, game.lang.races_won+racesWon, 0, 670,480,Align.center,false);
 		
 		if (Gdx.input.isKeyPressed(Keys.BACK)&&game.delay<0)
 		{
@@ -139,7 +140,7 @@ public class CarGame
 			batch.draw(assets.shopR, -5, 152, assets.w(assets.shopR), assets.h(assets.shopR));
 			
 			assets.font.getData().setScale(0.9f, 0.9f);
-			assets.font.draw(batch, game.lang.car_instr, 35, 602, 412, 1, false);
+			assets.font.draw(batch, game.lang.car_instr, 35, 602, 412, Align.center, false);
 			
 			if (touched)
 			{
@@ -163,11 +164,11 @@ public class CarGame
 			if (victory)
 			{
 				
-			assets.font.draw(batch, game.lang.car_vict, 30, 620, 415, 1, false);
+			assets.font.draw(batch, game.lang.car_vict, 30, 620, 415, Align.center, false);
 			}
 			else
 			{
-				assets.font.draw(batch, game.lang.car_go, 30, 620, 415, 1, true);
+				assets.font.draw(batch, game.lang.car_go, 30, 620, 415, Align.center, true);
 				
 			}
 			

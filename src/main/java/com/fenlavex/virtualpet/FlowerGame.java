@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -134,7 +135,7 @@ public class FlowerGame
 			batch.draw(assets.shopR, -5, 152, assets.w(assets.shopR), assets.h(assets.shopR));
 			
 			assets.font.getData().setScale(0.8f);
-			assets.font.draw(batch, game.lang.flower_instr, 20, 638, 446, 1, true);
+			assets.font.draw(batch, game.lang.flower_instr, 20, 638, 446, Align.center, true);
 
 			if (justTouched)
 			{
@@ -156,7 +157,7 @@ public class FlowerGame
 
 			batch.draw(assets.shopR, -5, 152, assets.w(assets.shopR), assets.h(assets.shopR));
 			assets.font.getData().setScale(0.9f);
-			assets.font.draw(batch, game.lang.flower_go+score, 35, 632, 412, 1, true);
+			assets.font.draw(batch, game.lang.flower_go+score, 35, 632, 412, Align.center, true);
 			
 			if (justTouched)
 			{
@@ -186,7 +187,7 @@ public class FlowerGame
 
 		assets.font.getData().setScale(0.9f);
 		assets.font.setColor(1, 1, 1, 1);
-		assets.font.draw(batch, game.lang.score+score, 0, 40,470,1,true);
+		assets.font.draw(batch, game.lang.score+score, 0, 40,470,Align.center,true);
 		assets.font.setColor(0, 0, 0, 1);
 		
 		

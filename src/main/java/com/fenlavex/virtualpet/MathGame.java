@@ -6,6 +6,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 import java.util.Random;
@@ -150,7 +151,7 @@ public class MathGame {
         if (instructions) {
             batch.draw(assets.shopR, -5, 152, assets.w(assets.shopR), assets.h(assets.shopR));
             assets.font.getData().setScale(0.82f,0.82f);
-            assets.font.draw(batch, game.lang.math_instr, 24,640,430,1,true);
+            assets.font.draw(batch, game.lang.math_instr, 24,640,430,Align.center,true);
 
             if (touch) {
                 if (playCircle.contains(x,y))
@@ -165,9 +166,9 @@ public class MathGame {
             batch.draw(assets.shopR, -5, 152, assets.w(assets.shopR), assets.h(assets.shopR));
             assets.font.getData().setScale(0.9f,0.9f);
             if (victory)
-                assets.font.draw(batch, game.lang.math_vict+coinsEarned,30,632,415,1,true);
+                assets.font.draw(batch, game.lang.math_vict+coinsEarned,30,632,415,Align.center,true);
             else
-                assets.font.draw(batch, game.lang.math_go+coinsEarned,30,632,415,1,true);
+                assets.font.draw(batch, game.lang.math_go+coinsEarned,30,632,415,Align.center,true);
 
             if (touch) {
                 if (playCircle.contains(x,y))
@@ -245,7 +246,7 @@ public class MathGame {
 
         assets.font.getData().setScale(1.2f);
         assets.font.draw(batch,"=",316, 77);
-        assets.font.draw(batch,Integer.toString(result),315,79,200,1,true);
+        assets.font.draw(batch,Integer.toString(result),315,79,200,Align.center,true);
 
 
         drawGreenNumbers();
@@ -256,11 +257,11 @@ public class MathGame {
         if (greenNumber >0) {
 
             batch.draw(assets.leaf0R,6.3f,19.5f,assets.w(assets.leaf0R),assets.h(assets.leaf0R));
-            assets.font.draw(batch,Integer.toString(greenNumber), -18,79,150,1,true);
+            assets.font.draw(batch,Integer.toString(greenNumber), -18,79,150,Align.center,true);
         }
         if (redNumber >0) {
             batch.draw(assets.leaf1R,191,19.5f,assets.w(assets.leaf0R),assets.h(assets.leaf0R));
-            assets.font.draw(batch,Integer.toString(redNumber), 169,79,150,1,true);
+            assets.font.draw(batch,Integer.toString(redNumber), 169,79,150,Align.center,true);
         }
 
         if (sign.contains("-")) {
@@ -379,21 +380,21 @@ public class MathGame {
        if (greenNumbers[3] != greenNumber)
             {
                 batch.draw(assets.leaf0R, 40, 535,assets.w(assets.leaf0R),assets.h(assets.leaf0R));
-                assets.font.draw(batch, Integer.toString(greenNumbers[3]), 13, 595,150,1,true);
+                assets.font.draw(batch, Integer.toString(greenNumbers[3]), 13, 595,150,Align.center,true);
             }
 
             if (greenNumbers[2] != greenNumber)
             {   batch.draw(assets.leaf0R,205,485,assets.w(assets.leaf0R),assets.h(assets.leaf0R));
-                assets.font.draw (batch, Integer.toString(greenNumbers[2]), 181,545,150,1,true);
+                assets.font.draw (batch, Integer.toString(greenNumbers[2]), 181,545,150,Align.center,true);
             }
 
             if (greenNumbers[1]!= greenNumber)
             {   batch.draw(assets.leaf0R,268,325,assets.w(assets.leaf0R),assets.h(assets.leaf0R));
-                assets.font.draw (batch, Integer.toString(greenNumbers[1]), 245, 385,150,1,true);}
+                assets.font.draw (batch, Integer.toString(greenNumbers[1]), 245, 385,150,Align.center,true);}
 
             if (greenNumbers[0] != greenNumber)
             {   batch.draw(assets.leaf0R,65,155,assets.w(assets.leaf0R),assets.h(assets.leaf0R));
-                assets.font.draw (batch, Integer.toString(greenNumbers[0]), 44,214,150,1,true);
+                assets.font.draw (batch, Integer.toString(greenNumbers[0]), 44,214,150,Align.center,true);
             }
 
    }
@@ -403,22 +404,22 @@ public class MathGame {
         if (redNumbers[3]!= redNumber)
         {
             batch.draw(assets.leaf1R, 270,585,assets.w(assets.leaf1R),assets.h(assets.leaf1R));
-            assets.font.draw(batch, Integer.toString(redNumbers[3]), 245,643,150,1,true);
+            assets.font.draw(batch, Integer.toString(redNumbers[3]), 245,643,150,Align.center,true);
             }
 
         if (redNumbers[2]!= redNumber )
         {
 
             batch.draw(assets.leaf1R, 105,395,assets.w(assets.leaf1R),assets.h(assets.leaf1R));
-            assets.font.draw (batch, Integer.toString(redNumbers[2]), 79,455,150,1,true);}
+            assets.font.draw (batch, Integer.toString(redNumbers[2]), 79,455,150,Align.center,true);}
 
         if (redNumbers[1]!=redNumber)
         {batch.draw(assets.leaf1R, 45,280,assets.w(assets.leaf1R),assets.h(assets.leaf1R));
-            assets.font.draw (batch, Integer.toString(redNumbers[1]),  18,340,150,1,true);}
+            assets.font.draw (batch, Integer.toString(redNumbers[1]),  18,340,150,Align.center,true);}
 
         if (redNumbers[0] !=redNumber)
         {batch.draw(assets.leaf1R, 235,205,assets.w(assets.leaf1R),assets.h(assets.leaf1R));
-            assets.font.draw (batch, Integer.toString(redNumbers[0]), 208, 264,150,1,true);}
+            assets.font.draw (batch, Integer.toString(redNumbers[0]), 208, 264,150,Align.center,true);}
 
 }
 

@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Shop screens for the pet. Touches in a 480x800 layout change panes and make purchases, and what
@@ -885,37 +886,37 @@ public class Shop {
         switch(screen){
             case SCREEN_MENU:
                 drawTitle(game.lang.shop);
-                assets.font.draw(batch, game.lang.food, 78, SLOTY_PRICE[0], 160, 1, true);
-                assets.font.draw(batch, game.lang.medicine, 240, SLOTY_PRICE[1], 160, 1, true);
-                assets.font.draw(batch, game.lang.clothes, 78, SLOTY_PRICE[2], 160, 1, true);
-                assets.font.draw(batch, game.lang.sounds, 240, SLOTY_PRICE[3], 160, 1, true);
-                assets.font.draw(batch, game.lang.body, 78, SLOTY_PRICE[4], 160, 1, true);
-                assets.font.draw(batch, game.lang.rooms, 240, SLOTY_PRICE[5], 160, 1, true);
+                assets.font.draw(batch, game.lang.food, 78, SLOTY_PRICE[0], 160, Align.center, true);
+                assets.font.draw(batch, game.lang.medicine, 240, SLOTY_PRICE[1], 160, Align.center, true);
+                assets.font.draw(batch, game.lang.clothes, 78, SLOTY_PRICE[2], 160, Align.center, true);
+                assets.font.draw(batch, game.lang.sounds, 240, SLOTY_PRICE[3], 160, Align.center, true);
+                assets.font.draw(batch, game.lang.body, 78, SLOTY_PRICE[4], 160, Align.center, true);
+                assets.font.draw(batch, game.lang.rooms, 240, SLOTY_PRICE[5], 160, Align.center, true);
                 break;
             case SCREEN_CLOTHES:
                 drawTitle(game.lang.clothes + " 1");
                 for(int i = 0; i < 6; i++){
-                    // Halign 1 centres the price in a PRICE_WIDTH-wide box starting at the slot's
-                    // x. Owned items show no price.
-                    if(clothData[i] == 0) assets.font.draw(batch, Integer.toString(CLOTH_COST[i]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, 1, true);
+                    // Align.center centres the price in a PRICE_WIDTH-wide box starting at the
+                    // slot's x. Owned items show no price.
+                    if(clothData[i] == 0) assets.font.draw(batch, Integer.toString(CLOTH_COST[i]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, Align.center, true);
                 }
                 break;
             case SCREEN_FOOD:
                 drawTitle(game.lang.food + " 1");
                 for(int i = 0; i < 6; i++){
-                    assets.font.draw(batch, Integer.toString(FOOD_COST[i]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, 1, true);
+                    assets.font.draw(batch, Integer.toString(FOOD_COST[i]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, Align.center, true);
                 }
                 break;
             case SCREEN_MEDICINE:
                 drawTitle(game.lang.medicine);
                 for(int i = 0; i < 6; i++){
-                    assets.font.draw(batch, Integer.toString(MEDICINE_COST[i]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, 1, true);
+                    assets.font.draw(batch, Integer.toString(MEDICINE_COST[i]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, Align.center, true);
                 }
                 break;
             case SCREEN_SOUNDS:
                 drawTitle(game.lang.sounds + " 1");
                 for(int i = 0; i < 6; i++){
-                    if(soundData[i] == 0)assets.font.draw(batch, Integer.toString(SOUND_COST[i]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, 1, true);
+                    if(soundData[i] == 0)assets.font.draw(batch, Integer.toString(SOUND_COST[i]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, Align.center, true);
                 }
                 break;
             case SCREEN_BODY:
@@ -927,7 +928,7 @@ public class Shop {
                         batch.draw(assets.checkR, SLOTX_PRICE[i] + 27, SLOTY_PRICE[i]-30, assets.w(assets.checkR), assets.h(assets.checkR));
                     }else if(bodyData[i] == 0) {
                         assets.font.draw(batch, Integer.toString(BODY_COST[i]), SLOTX_PRICE[i],
-                                SLOTY_PRICE[i], PRICE_WIDTH, 1, true);
+                                SLOTY_PRICE[i], PRICE_WIDTH, Align.center, true);
                     }
                 }
                 break;
@@ -936,7 +937,7 @@ public class Shop {
                 for(int i = 0; i < 6; i++){
                     if(game.background == i) {
                         batch.draw(assets.checkR, SLOTX_PRICE[i] + 27, SLOTY_PRICE[i]-30, assets.w(assets.checkR), assets.h(assets.checkR));
-                    }else if(roomData[i] == 0) assets.font.draw(batch, Integer.toString(ROOMS_COST[i]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, 1, true);
+                    }else if(roomData[i] == 0) assets.font.draw(batch, Integer.toString(ROOMS_COST[i]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, Align.center, true);
                 }
                 break;
             case SCREEN_EYES:
@@ -944,49 +945,49 @@ public class Shop {
                 for(int i = 0; i < 6; i++){
                     if(game.eyes == i) {
                         batch.draw(assets.checkR, SLOTX_PRICE[i] + 27, SLOTY_PRICE[i]-30, assets.w(assets.checkR), assets.h(assets.checkR));
-                    }else if(eyesData[i] == 0) assets.font.draw(batch, Integer.toString(EYES_COST[i]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, 1, true);
+                    }else if(eyesData[i] == 0) assets.font.draw(batch, Integer.toString(EYES_COST[i]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, Align.center, true);
                 }
                 break;
             case SCREEN_CLOTHES2:
                 drawTitle(game.lang.clothes + " 2");
                 for(int i = 0; i < 6; i++){
-                    if(clothData[i + 6] == 0)  assets.font.draw(batch, Integer.toString(CLOTH_COST[i + 6]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, 1, true);
+                    if(clothData[i + 6] == 0)  assets.font.draw(batch, Integer.toString(CLOTH_COST[i + 6]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, Align.center, true);
                 }
                 break;
             case SCREEN_CLOTHES3:
                 drawTitle(game.lang.clothes + " 3");
                 for(int i = 0; i < 6; i++){
-                    if(clothData[i + 12] == 0)  assets.font.draw(batch, Integer.toString(CLOTH_COST[i + 12]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, 1, true);
+                    if(clothData[i + 12] == 0)  assets.font.draw(batch, Integer.toString(CLOTH_COST[i + 12]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, Align.center, true);
                 }
                 break;
             case SCREEN_CLOTHES4:
                 drawTitle(game.lang.clothes + " 4");
                 for(int i = 0; i < 6; i++){
-                    if(clothData[i + 18] == 0)  assets.font.draw(batch, Integer.toString(CLOTH_COST[i + 18]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, 1, true);
+                    if(clothData[i + 18] == 0)  assets.font.draw(batch, Integer.toString(CLOTH_COST[i + 18]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, Align.center, true);
                 }
                 break;
             case SCREEN_CLOTHES5:
                 drawTitle(game.lang.clothes + " 5");
                 for(int i = 0; i < 6; i++){
-                    if(clothData[i + 24] == 0)  assets.font.draw(batch, Integer.toString(CLOTH_COST[i + 24]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, 1, true);
+                    if(clothData[i + 24] == 0)  assets.font.draw(batch, Integer.toString(CLOTH_COST[i + 24]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, Align.center, true);
                 }
                 break;
             case SCREEN_CLOTHES6:
                 drawTitle(game.lang.clothes + " 6");
                 for(int i = 0; i < 6; i++){
-                    if(clothData[i + 30] == 0)  assets.font.draw(batch, Integer.toString(CLOTH_COST[i + 30]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, 1, true);
+                    if(clothData[i + 30] == 0)  assets.font.draw(batch, Integer.toString(CLOTH_COST[i + 30]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, Align.center, true);
                 }
                 break;
             case SCREEN_CLOTHES7:
                 drawTitle(game.lang.clothes + " 7");
                 for(int i = 0; i < 6; i++){
-                    if(clothData[i + 36] == 0)  assets.font.draw(batch, Integer.toString(CLOTH_COST[i + 36]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, 1, true);
+                    if(clothData[i + 36] == 0)  assets.font.draw(batch, Integer.toString(CLOTH_COST[i + 36]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, Align.center, true);
                 }
                 break;
             case SCREEN_FOOD2:
                 drawTitle(game.lang.food + " 2");
                 for(int i = 0; i < 6; i++){
-                    assets.font.draw(batch, Integer.toString(FOOD_COST[i+6]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, 1, true);
+                    assets.font.draw(batch, Integer.toString(FOOD_COST[i+6]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, Align.center, true);
                 }
                 break;
             case SCREEN_ROOMS2:
@@ -994,19 +995,19 @@ public class Shop {
                 for(int i = 0; i < 6; i++){
                     if(game.background == i + 6) {
                         batch.draw(assets.checkR, SLOTX_PRICE[i] + 27, SLOTY_PRICE[i]-30, assets.w(assets.checkR), assets.h(assets.checkR));
-                    }else if(roomData[i + 6] == 0) assets.font.draw(batch, Integer.toString(ROOMS_COST[i + 6]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, 1, true);
+                    }else if(roomData[i + 6] == 0) assets.font.draw(batch, Integer.toString(ROOMS_COST[i + 6]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, Align.center, true);
                 }
                 break;
             case SCREEN_SOUNDS2:
                 drawTitle(game.lang.sounds + " 2");
                 for(int i = 0; i < 4; i++){
-                    if(soundData[i+6] == 0)assets.font.draw(batch, Integer.toString(SOUND_COST[i + 6]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, 1, true);
+                    if(soundData[i+6] == 0)assets.font.draw(batch, Integer.toString(SOUND_COST[i + 6]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, Align.center, true);
                 }
                 break;
             case SCREEN_FOOD3:
                 drawTitle(game.lang.food + " 3");
                 for(int i = 0; i < 6; i++){
-                    assets.font.draw(batch, Integer.toString(FOOD_COST[i + 12]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, 1, true);
+                    assets.font.draw(batch, Integer.toString(FOOD_COST[i + 12]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, Align.center, true);
                 }
                 break;
             case SCREEN_ROOMS3:
@@ -1014,7 +1015,7 @@ public class Shop {
                 for(int i = 0; i < 6; i++){
                     if(game.background == i + 12) {
                         batch.draw(assets.checkR, SLOTX_PRICE[i] + 27, SLOTY_PRICE[i]-30, assets.w(assets.checkR), assets.h(assets.checkR));
-                    }else if(roomData[i + 12] == 0) assets.font.draw(batch, Integer.toString(ROOMS_COST[i + 12]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, 1, true);
+                    }else if(roomData[i + 12] == 0) assets.font.draw(batch, Integer.toString(ROOMS_COST[i + 12]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, Align.center, true);
                 }
                 break;
             case SCREEN_ROOMS4:
@@ -1022,25 +1023,25 @@ public class Shop {
                 for(int i = 0; i < 2; i++){
                     if(game.background == i + 18) {
                         batch.draw(assets.checkR, SLOTX_PRICE[i] + 27, SLOTY_PRICE[i]-30, assets.w(assets.checkR), assets.h(assets.checkR));
-                    }else if(roomData[i + 18] == 0) assets.font.draw(batch, Integer.toString(ROOMS_COST[i + 18]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, 1, true);
+                    }else if(roomData[i + 18] == 0) assets.font.draw(batch, Integer.toString(ROOMS_COST[i + 18]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, Align.center, true);
                 }
                 break;
             case SCREEN_CLOTHES8:
                 drawTitle(game.lang.clothes + " 8");
                 for(int i = 0; i < 6; i++){
-                    if(clothData[i + 42] == 0)  assets.font.draw(batch, Integer.toString(CLOTH_COST[i + 42]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, 1, true);
+                    if(clothData[i + 42] == 0)  assets.font.draw(batch, Integer.toString(CLOTH_COST[i + 42]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, Align.center, true);
                 }
                 break;
             case SCREEN_CLOTHES9:
                 drawTitle(game.lang.clothes + " 9");
                 for(int i = 0; i < 6; i++){
-                    if(clothData[i + 48] == 0)  assets.font.draw(batch, Integer.toString(CLOTH_COST[i + 48]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, 1, true);
+                    if(clothData[i + 48] == 0)  assets.font.draw(batch, Integer.toString(CLOTH_COST[i + 48]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, Align.center, true);
                 }
                 break;
             case SCREEN_CLOTHES10:
                 drawTitle(game.lang.clothes + " 10");
                 for(int i = 0; i < 4; i++){
-                    if(clothData[i + 54] == 0)  assets.font.draw(batch, Integer.toString(CLOTH_COST[i + 54]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, 1, true);
+                    if(clothData[i + 54] == 0)  assets.font.draw(batch, Integer.toString(CLOTH_COST[i + 54]), SLOTX_PRICE[i], SLOTY_PRICE[i], PRICE_WIDTH, Align.center, true);
                 }
                 break;
         }
@@ -1049,7 +1050,7 @@ public class Shop {
     public void drawTitle(String title){
         // This restores .9, the scale draw() sets, not whatever scale was in use before the call.
         assets.font.getData().setScale(1.1f);
-        assets.font.draw(batch, title, 0, SHOP_TITLE_Y, 480, 1, true);
+        assets.font.draw(batch, title, 0, SHOP_TITLE_Y, 480, Align.center, true);
         assets.font.getData().setScale(.9f);
     }
 }

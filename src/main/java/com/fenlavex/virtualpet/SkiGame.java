@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -116,7 +117,7 @@ public class SkiGame {
 		if (instructions) {
 			batch.draw(assets.shopR, -5, 152, assets.w(assets.shopR), assets.h(assets.shopR));
 			assets.font.getData().setScale(0.8f);
-			assets.font.draw(batch, game.lang.ski_instr, 35, 622, 412, 1, true);
+			assets.font.draw(batch, game.lang.ski_instr, 35, 622, 412, Align.center, true);
 			if (touch) {
 				if (playCircle.contains(x, y)) {
 					newGame();
@@ -130,7 +131,7 @@ public class SkiGame {
 		if (gameOver) {
 			batch.draw(assets.shopR, -5, 152, assets.w(assets.shopR), assets.h(assets.shopR));
 			assets.font.getData().setScale(0.9f);
-			assets.font.draw(batch, game.lang.default_go + Integer.toString(score), 30, 600, 415, 1, true);
+			assets.font.draw(batch, game.lang.default_go + Integer.toString(score), 30, 600, 415, Align.center, true);
 			if (touch) {
 				if (playCircle.contains(x, y)) {
 					newGame();
@@ -212,7 +213,7 @@ public class SkiGame {
 		if (snow1 >= 800)
 			snow1 -= 1600;
 		assets.font.getData().setScale(1.0f);
-		assets.font.draw(batch, game.lang.score + score, 0, 35, 475, 16, false);
+		assets.font.draw(batch, game.lang.score + score, 0, 35, 475, Align.right, false);
 		// Lives drawn at 70% alpha; the colour is reset afterwards so later draws are opaque.
 		batch.setColor(1, 1, 1, 0.7f);
 		for (int i = 0; i < lives; i++) {

@@ -122,7 +122,7 @@ public class SpaceGame {
 		if (instructions) {
 			batch.draw(assets.shopR,-5,152f,assets.w(assets.shopR),assets.h(assets.shopR));
 			assets.font.getData().setScale(0.8f);
-			assets.font.draw(batch,game.lang.space_instr,22,632,436,1,true);
+			assets.font.draw(batch,game.lang.space_instr,22,632,436,Align.center,true);
 			if (touched){
 				if (playCircle.contains(touchX,touchY)) newGame();
 				if (exitCircle.contains(touchX,touchY)) dispose();
@@ -134,7 +134,7 @@ public class SpaceGame {
 		if (gameOver){
 			batch.draw(assets.shopR,-5,152f,assets.w(assets.shopR),assets.h(assets.shopR));
 			assets.font.getData().setScale(0.9f);
-			assets.font.draw(batch,game.lang.space_go+score,35,632,412,1,true);
+			assets.font.draw(batch,game.lang.space_go+score,35,632,412,Align.center,true);
 			if (touched){
 				if (playCircle.contains(touchX,touchY)) newGame();
 				if (exitCircle.contains(touchX,touchY)) dispose();
