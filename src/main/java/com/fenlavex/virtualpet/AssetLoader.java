@@ -455,38 +455,38 @@ public class AssetLoader {
 	
 	/**
 	 * Type -1 releases the current shop texture without loading another, but only when one exists.
-	 * Types 0 to 24 each select one image.
+	 * Each Shop.SCREEN_ id selects one image.
 	 */
 	public void loadShop(int type){
 		if(shopT!=null){ shopT.dispose();
 			if(type==-1)return; 
 		}	
 
-		if(type == 0) shopT = new Texture(Gdx.files.internal("shop.png")); 
-		else if(type == 4) shopT = new Texture(Gdx.files.internal("shop_clothes.png"));
-		else if(type == 5) shopT = new Texture(Gdx.files.internal("shop_clothes2.png"));
-		else if(type == 3) shopT = new Texture(Gdx.files.internal("shop_body.png"));  
-		else if(type == 1) shopT = new Texture(Gdx.files.internal("shop_food.png"));
-		else if(type == 2) shopT = new Texture(Gdx.files.internal("shop_medicine.png"));
-		else if(type == 6) shopT = new Texture(Gdx.files.internal("shop_rooms.png"));
-		else if(type == 7) shopT = new Texture(Gdx.files.internal("shop_eyes.png"));
-		else if(type == 8) shopT = new Texture(Gdx.files.internal("game_dialog.png")); 
-		else if(type == 9) shopT = new Texture(Gdx.files.internal("shop_food2.png"));  
-		else if(type == 10) shopT = new Texture(Gdx.files.internal("shop_rooms2.png"));  
-		else if(type == 11) shopT = new Texture(Gdx.files.internal("shop_clothes3.png"));
-		else if(type == 12) shopT = new Texture(Gdx.files.internal("shop_clothes4.png")); 
-		else if(type == 13) shopT = new Texture(Gdx.files.internal("shop_clothes5.png")); 
-		else if(type == 14) shopT = new Texture(Gdx.files.internal("shop_clothes6.png")); 
-		else if(type == 15) shopT = new Texture(Gdx.files.internal("shop_clothes7.png")); 
-		else if(type == 16) shopT = new Texture(Gdx.files.internal("shop_sounds.png"));  
-		else if(type == 17) shopT = new Texture(Gdx.files.internal("shop_settings.png"));
-		else if(type == 18) shopT = new Texture(Gdx.files.internal("shop_rooms3.png"));
-		else if(type == 19) shopT = new Texture(Gdx.files.internal("shop_sounds2.png"));
-		else if(type == 20) shopT = new Texture(Gdx.files.internal("shop_food3.png"));
-		else if(type == 21) shopT = new Texture(Gdx.files.internal("shop_clothes8.png"));
-		else if(type == 22) shopT = new Texture(Gdx.files.internal("shop_clothes9.png"));
-		else if(type == 23) shopT = new Texture(Gdx.files.internal("shop_rooms4.png"));
-		else if(type == 24) shopT = new Texture(Gdx.files.internal("shop_clothes10.png"));
+		if(type == Shop.SCREEN_MENU) shopT = new Texture(Gdx.files.internal("shop.png")); 
+		else if(type == Shop.SCREEN_CLOTHES) shopT = new Texture(Gdx.files.internal("shop_clothes.png"));
+		else if(type == Shop.SCREEN_CLOTHES2) shopT = new Texture(Gdx.files.internal("shop_clothes2.png"));
+		else if(type == Shop.SCREEN_BODY) shopT = new Texture(Gdx.files.internal("shop_body.png"));  
+		else if(type == Shop.SCREEN_FOOD) shopT = new Texture(Gdx.files.internal("shop_food.png"));
+		else if(type == Shop.SCREEN_MEDICINE) shopT = new Texture(Gdx.files.internal("shop_medicine.png"));
+		else if(type == Shop.SCREEN_ROOMS) shopT = new Texture(Gdx.files.internal("shop_rooms.png"));
+		else if(type == Shop.SCREEN_EYES) shopT = new Texture(Gdx.files.internal("shop_eyes.png"));
+		else if(type == Shop.SCREEN_GAME) shopT = new Texture(Gdx.files.internal("game_dialog.png")); 
+		else if(type == Shop.SCREEN_FOOD2) shopT = new Texture(Gdx.files.internal("shop_food2.png"));  
+		else if(type == Shop.SCREEN_ROOMS2) shopT = new Texture(Gdx.files.internal("shop_rooms2.png"));  
+		else if(type == Shop.SCREEN_CLOTHES3) shopT = new Texture(Gdx.files.internal("shop_clothes3.png"));
+		else if(type == Shop.SCREEN_CLOTHES4) shopT = new Texture(Gdx.files.internal("shop_clothes4.png")); 
+		else if(type == Shop.SCREEN_CLOTHES5) shopT = new Texture(Gdx.files.internal("shop_clothes5.png")); 
+		else if(type == Shop.SCREEN_CLOTHES6) shopT = new Texture(Gdx.files.internal("shop_clothes6.png")); 
+		else if(type == Shop.SCREEN_CLOTHES7) shopT = new Texture(Gdx.files.internal("shop_clothes7.png")); 
+		else if(type == Shop.SCREEN_SOUNDS) shopT = new Texture(Gdx.files.internal("shop_sounds.png"));  
+		else if(type == Shop.SCREEN_SETTINGS) shopT = new Texture(Gdx.files.internal("shop_settings.png"));
+		else if(type == Shop.SCREEN_ROOMS3) shopT = new Texture(Gdx.files.internal("shop_rooms3.png"));
+		else if(type == Shop.SCREEN_SOUNDS2) shopT = new Texture(Gdx.files.internal("shop_sounds2.png"));
+		else if(type == Shop.SCREEN_FOOD3) shopT = new Texture(Gdx.files.internal("shop_food3.png"));
+		else if(type == Shop.SCREEN_CLOTHES8) shopT = new Texture(Gdx.files.internal("shop_clothes8.png"));
+		else if(type == Shop.SCREEN_CLOTHES9) shopT = new Texture(Gdx.files.internal("shop_clothes9.png"));
+		else if(type == Shop.SCREEN_ROOMS4) shopT = new Texture(Gdx.files.internal("shop_rooms4.png"));
+		else if(type == Shop.SCREEN_CLOTHES10) shopT = new Texture(Gdx.files.internal("shop_clothes10.png"));
 		
 		// Every shop image is read as a 512x512 region at the origin.
 		shopR = new TextureRegion(shopT, 0,0,512, 512);
@@ -667,21 +667,21 @@ public class AssetLoader {
 	 */
 	public void loadMusic(int i){
 		activeMusic.stop();
-		if(i==0) {
+		if(i==Game.MUSIC_NORMAL) {
 			activeMusic = music; 
-			// Index 0 is the main track and is the only one set to an audible volume here. Tracks
-			// 1 to 4 start at volume 0 and stay silent until a caller raises it.
+			// The main track is the only one set to an audible volume here. The mini game tracks
+			// start at volume 0 and stay silent until a caller raises it.
 			activeMusic.setVolume(0.4f); 
-		}else if(i==1) {
+		}else if(i==Game.MUSIC_BEE) {
 			activeMusic = music_bee; 
 			activeMusic.setVolume(0f); 
-		}else if(i==2) {
+		}else if(i==Game.MUSIC_BOAT) {
 			activeMusic = music_boat;
 			activeMusic.setVolume(0f); 
-		}else if(i==3) {
+		}else if(i==Game.MUSIC_JUMP) {
 			activeMusic = music_jump;
 			activeMusic.setVolume(0f); 
-		}else if(i==4) {
+		}else if(i==Game.MUSIC_CAR) {
 			activeMusic = music_car;
 			activeMusic.setVolume(0f); 
 		}

@@ -275,7 +275,7 @@ public class CarGame
 		assets.loadCarGame(false);
 		assets.loadBackground(game.background);
 		
-		assets.loadMusic(0);
+		assets.loadMusic(Game.MUSIC_NORMAL);
 		game.showInterstitial();
 	}
 	/**

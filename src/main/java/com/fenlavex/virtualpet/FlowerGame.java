@@ -477,7 +477,7 @@ public class FlowerGame
 		game.shop.loadScreen(-1);
 		assets.loadFlowerGame(false);
 		assets.loadBackground(game.background);
-		assets.loadMusic(0);
+		assets.loadMusic(Game.MUSIC_NORMAL);
 		game.showInterstitial();
 	}
 }

@@ -355,7 +355,7 @@ public class JumpingGame {
 		game.shop.loadScreen(-1);
 		assets.loadJumpingGame(false);
 		assets.loadBackground(game.background);
-		assets.loadMusic(0);
+		assets.loadMusic(Game.MUSIC_NORMAL);
 		game.showInterstitial();
 	}
 	
@@ -409,7 +409,7 @@ public class JumpingGame {
 			
 			
 			// A moving platform sweeps 100 units toward the centre and back.
-			if(type == 1){
+			if(type == MOVING){
 				
 				if(x > 240){
 					this.targetPos = x - 100;

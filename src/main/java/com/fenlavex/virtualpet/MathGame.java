@@ -435,7 +435,7 @@ public class MathGame {
         assets.loadMathGame(false);
 
         assets.loadBackground(game.background);
-        assets.loadMusic(0);
+        assets.loadMusic(Game.MUSIC_NORMAL);
         game.showInterstitial();
 
     }

@@ -215,7 +215,7 @@ public class MemoryGame {
 		game.shop.loadScreen(-1);
 		assets.loadMemoryGame(false);
 		assets.loadBackground(game.background);
-		assets.loadMusic(0);
+		assets.loadMusic(Game.MUSIC_NORMAL);
 		game.showInterstitial();
 	}
 	

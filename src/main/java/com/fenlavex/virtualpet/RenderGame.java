@@ -232,9 +232,9 @@ public class RenderGame {
 		x = Gdx.input.getX()*480f/Gdx.graphics.getWidth();
 		y = (Gdx.graphics.getHeight()-Gdx.input.getY())*800f/Gdx.graphics.getHeight();
 		justTouched = Gdx.input.justTouched();
-		// Shop screen 17 is the settings overlay. It does not take over the update, so control
+		// The shop's settings screen is an overlay. It does not take over the update, so control
 		// falls through to the settings branch further down.
-		if(shop.screen > -1 && shop.screen != 17){
+		if(shop.screen > -1 && shop.screen != Shop.SCREEN_SETTINGS){
 			shop.update(delta);
 			return;
 		}
@@ -371,31 +371,31 @@ public class RenderGame {
 		if(justTouched){
 			if(rightArrowRect.contains(x, y)){
 				// Right arrow cycles pages 0-3, selects each page's left item, and wraps after 3.
-				if(++activeMenu == 1)activeItem = ITEM_WARDROBE;
-				else if(activeMenu == 2)activeItem = ITEM_FIRSTAID;
-				else if(activeMenu == 3)activeItem = ITEM_MICROPHONE;
+				if(++activeMenu == MENU_WARDROBE)activeItem = ITEM_WARDROBE;
+				else if(activeMenu == MENU_FIRST_AID)activeItem = ITEM_FIRSTAID;
+				else if(activeMenu == MENU_MICROPHONE)activeItem = ITEM_MICROPHONE;
 				
-				else if(activeMenu > 3){
-					activeMenu = 0;
+				else if(activeMenu > MENU_MICROPHONE){
+					activeMenu = MENU_REFRIGERATOR;
 					activeItem = ITEM_REFRIGERATOR;
 				}
 			}else if(leftArrowRect.contains(x, y)){
 				// Left arrow mirrors the right one, wrapping from -1 to 3.
-				if(--activeMenu == 0)activeItem = ITEM_REFRIGERATOR;
-				else if(activeMenu == 1)activeItem = ITEM_WARDROBE;
-				else if(activeMenu == 2)activeItem = ITEM_FIRSTAID;
+				if(--activeMenu == MENU_REFRIGERATOR)activeItem = ITEM_REFRIGERATOR;
+				else if(activeMenu == MENU_WARDROBE)activeItem = ITEM_WARDROBE;
+				else if(activeMenu == MENU_FIRST_AID)activeItem = ITEM_FIRSTAID;
 				
-				else if(activeMenu < 0){
-					activeMenu = 3;
+				else if(activeMenu < MENU_REFRIGERATOR){
+					activeMenu = MENU_MICROPHONE;
 					activeItem = ITEM_MICROPHONE;
 				}
 			}
 			
 			else if(walletRect.contains(x, y)){
-				shop.loadScreen(0);
+				shop.loadScreen(Shop.SCREEN_MENU);
 			}else if(settingsRect.contains(x, y)){
 				settings = true;
-				shop.loadScreen(17);
+				shop.loadScreen(Shop.SCREEN_SETTINGS);
 			}else if(nameChangeCircle.contains(x, y)){
 				Gdx.input.getTextInput(new Input.TextInputListener (){
 					@Override
@@ -442,7 +442,7 @@ public class RenderGame {
 					else if(foodRow == 1)index += 4;
 					
 					if(option == 0){
-						shop.loadScreen(1);
+						shop.loadScreen(Shop.SCREEN_FOOD);
 					}else if(index < 18){
 						if(shop.foodArray[index] > -1){
 							if(shop.getQuantity(shop.foodArray, shop.foodQuantity, index) > 0){
@@ -464,7 +464,7 @@ public class RenderGame {
 					}
 					
 					if(option == 0){
-						shop.loadScreen(4);
+						shop.loadScreen(Shop.SCREEN_CLOTHES);
 					}else if(index < 58){
 						if(shop.clothArray[index] > -1){
 							// Each clothing id belongs to exactly one category list. Tapping the
@@ -513,7 +513,7 @@ public class RenderGame {
 					if(medicineRow == 1)index += 4;
 					
 					if(option == 0){
-						shop.loadScreen(2);
+						shop.loadScreen(Shop.SCREEN_MEDICINE);
 					}else if(index < 6){
 						if(shop.medicineArray[index] > -1){
 							if(shop.getQuantity(shop.medicineArray, shop.medicineQuantity, index) > 0){
@@ -530,7 +530,7 @@ public class RenderGame {
 					if(soundRow == 1)index += 4;
 					else if(soundRow == 2)index += 8;
 					
-					if(option == 0)shop.loadScreen(16);
+					if(option == 0)shop.loadScreen(Shop.SCREEN_SOUNDS);
 					else if(index < 10){
 						if(shop.soundArray[index] > -1){
 							// With sound off, the tap only offers to enable sound and nothing
@@ -562,29 +562,29 @@ public class RenderGame {
 							// From the next frame on, update is routed to that game.
 							assets.disposeBackground();
 							assets.loadFlowerGame(true);
-							assets.loadShop(8);
-							assets.loadMusic(1);
+							assets.loadShop(Shop.SCREEN_GAME);
+							assets.loadMusic(Game.MUSIC_BEE);
 							flowerGame.reset();
 							flowerGame.active = true;
 						}else if(game == 1){
 							assets.disposeBackground();
 							assets.loadBasketGame(true);
-							assets.loadShop(8);
-							assets.loadMusic(2);
+							assets.loadShop(Shop.SCREEN_GAME);
+							assets.loadMusic(Game.MUSIC_BOAT);
 							basketGame.reset();
 							basketGame.active = true;
 						}else if(game == 2){
 							assets.disposeBackground();
 							assets.loadJumpingGame(true);
-							assets.loadShop(8);
-							assets.loadMusic(3);
+							assets.loadShop(Shop.SCREEN_GAME);
+							assets.loadMusic(Game.MUSIC_JUMP);
 							jumpingGame.reset();
 							jumpingGame.active = true;
 						}else if(game == 3){
 							assets.disposeBackground();
 							assets.loadSpaceGame(true);
-							assets.loadShop(8);
-							assets.loadMusic(4);
+							assets.loadShop(Shop.SCREEN_GAME);
+							assets.loadMusic(Game.MUSIC_CAR);
 							spaceGame.reset();
 							spaceGame.active = true;
 						}
@@ -592,32 +592,32 @@ public class RenderGame {
 						if(game == 0){
 							assets.disposeBackground();
 							assets.loadCarGame(true);
-							assets.loadShop(8);
-							assets.loadMusic(4);
+							assets.loadShop(Shop.SCREEN_GAME);
+							assets.loadMusic(Game.MUSIC_CAR);
 							carGame.reset();
 							carGame.active = true;
 						}
 						else if(game == 1){
 							assets.disposeBackground();
 							assets.loadSkiGame(true);
-							assets.loadShop(8);
-							assets.loadMusic(2);
+							assets.loadShop(Shop.SCREEN_GAME);
+							assets.loadMusic(Game.MUSIC_BOAT);
 							skiGame.reset();
 							skiGame.active = true;
 						}
 						else if(game == 2){
 							assets.disposeBackground();
 							assets.loadBoatGame(true);
-							assets.loadShop(8);
-							assets.loadMusic(2);
+							assets.loadShop(Shop.SCREEN_GAME);
+							assets.loadMusic(Game.MUSIC_BOAT);
 							boatGame.reset();
 							boatGame.active = true;
 						}
 						else if(game == 3){
 							assets.disposeBackground();
 							assets.loadMathGame(true);
-							assets.loadShop(8);
-							assets.loadMusic(1);
+							assets.loadShop(Shop.SCREEN_GAME);
+							assets.loadMusic(Game.MUSIC_BEE);
 							mathGame.reset();
 							mathGame.active = true;
 						}
@@ -625,16 +625,16 @@ public class RenderGame {
 						if(game == 0){
 							assets.disposeBackground();
 							assets.loadPongGame(true);
-							assets.loadShop(8);
-							assets.loadMusic(3);
+							assets.loadShop(Shop.SCREEN_GAME);
+							assets.loadMusic(Game.MUSIC_JUMP);
 							pongGame.reset();
 							pongGame.active = true;
 						}
 						else if(game == 1){
 							assets.disposeBackground();
 							assets.loadMemoryGame(true);
-							assets.loadShop(8);
-							assets.loadMusic(1);
+							assets.loadShop(Shop.SCREEN_GAME);
+							assets.loadMusic(Game.MUSIC_BEE);
 							memoryGame.reset();
 							memoryGame.active = true;
 						}
@@ -916,7 +916,7 @@ public class RenderGame {
 			
 		}
 		
-		if(shop.screen > -1 && shop.screen != 17){
+		if(shop.screen > -1 && shop.screen != Shop.SCREEN_SETTINGS){
 			shop.draw();
 		}
 		
@@ -1122,7 +1122,7 @@ public class RenderGame {
 		batch.setProjectionMatrix(cam.combined);
 	}
 	
-	private static final int 	MENU_REFRIGERATOR = 0,
+	protected static final int 	MENU_REFRIGERATOR = 0,
 								MENU_WARDROBE = 1,
 								MENU_FIRST_AID = 2,
 								MENU_MICROPHONE = 3;

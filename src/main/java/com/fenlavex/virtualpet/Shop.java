@@ -245,20 +245,20 @@ public class Shop {
                         loadScreen(SCREEN_FOOD);
                         // Food, medicine, clothes and sounds also set game.activeItem and
                         // game.activeMenu; body and rooms leave them as they were.
-                        game.activeItem = 0;
-                        game.activeMenu = 0;
+                        game.activeItem = RenderGame.ITEM_REFRIGERATOR;
+                        game.activeMenu = RenderGame.MENU_REFRIGERATOR;
                     }else if(purchaseRect[1].contains(x, y)) {
                         loadScreen(SCREEN_MEDICINE);
-                        game.activeItem = 4;
-                        game.activeMenu = 2;
+                        game.activeItem = RenderGame.ITEM_FIRSTAID;
+                        game.activeMenu = RenderGame.MENU_FIRST_AID;
                     }else if(purchaseRect[2].contains(x, y)) {
                         loadScreen(SCREEN_CLOTHES);
-                        game.activeItem = 2;
-                        game.activeMenu = 1;
+                        game.activeItem = RenderGame.ITEM_WARDROBE;
+                        game.activeMenu = RenderGame.MENU_WARDROBE;
                     }else if(purchaseRect[3].contains(x, y)) {
                         loadScreen(SCREEN_SOUNDS);
-                        game.activeItem = 6;
-                        game.activeMenu = 3;
+                        game.activeItem = RenderGame.ITEM_MICROPHONE;
+                        game.activeMenu = RenderGame.MENU_MICROPHONE;
                     }else if(purchaseRect[4].contains(x, y)) {
                         loadScreen(SCREEN_BODY);
                     }else if(purchaseRect[5].contains(x, y)) {

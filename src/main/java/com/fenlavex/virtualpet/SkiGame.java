@@ -57,7 +57,7 @@ public class SkiGame {
 		// X in 80 to 400. chance picks 0 stone, 1 tree, 2 treasure, 3 cabin.
 		float xPos = 80 + 320 * gen.nextFloat();
 		TextureRegion tex = assets.skiStoneR;
-		int type = 0; //debris
+		int type = TYPE_DEBRIS;
 		int chance = gen.nextInt(4);
 		// Stone case: a second stone half the time, i.e. 1 in 8 spawns overall.
 		if (chance == 0 && gen.nextInt(2) == 0) {
@@ -227,7 +227,7 @@ public class SkiGame {
 		game.shop.loadScreen(-1);
 		assets.loadSkiGame(false);
 		assets.loadBackground(game.background);
-		assets.loadMusic(0);
+		assets.loadMusic(Game.MUSIC_NORMAL);
 		game.showInterstitial();
 	}
 	private class Debris {

@@ -312,7 +312,7 @@ public class SpaceGame {
 		game.shop.loadScreen(-1);
 		assets.loadSpaceGame(false);
 		assets.loadBackground(game.background);
-		assets.loadMusic(0);
+		assets.loadMusic(Game.MUSIC_NORMAL);
 		game.showInterstitial();
 	}
 

@@ -180,7 +180,7 @@ public class StatusBars {
 		
 
 		/* AGE */
-		if (mins_age >= MINS_TO_AGE && game.age < 3) {
+		if (mins_age >= MINS_TO_AGE && game.age < RenderGame.AGE_OLD) {
 			game.age++;
 			// Reset to 0 rather than to the remainder, so one call raises age by at most one step
 			// however long the absence. Age stops at 3.
