@@ -215,7 +215,7 @@ public class BasketGame{
 			y += vy * 1/60f;
 			vy -= (GRAVITY/60f);
 			if (i % 5 == 0 && i != 0){
-				batch.setColor(1, 1, 1, (float)(MAX_DOTS-1-i)/MAX_DOTS);
+				batch.setColor(1, 1, 1, (MAX_DOTS-1-i)/MAX_DOTS);
 				batch.draw(assets.basketDotR, x-assets.w(assets.basketDotR)/2, 
 																y-assets.h(assets.basketDotR)/2, 
 																assets.w(assets.basketDotR), 

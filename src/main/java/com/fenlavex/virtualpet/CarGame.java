@@ -238,11 +238,10 @@ public class CarGame
 		
 		// Two 800-tall tiles leapfrog. One that has scrolled fully below the screen jumps 1600 up,
 		// above the other.
-		float street1_size = 1600;
 		if (street0<=-800)
-			street0+=street1_size;
+			street0+=1600;
 		if (street1<=-800)
-			street1+=street1_size;
+			street1+=1600;
 		
 		if (car0 > FINISH_LINE)
 		{

@@ -330,7 +330,7 @@ public class FlowerGame
 		
 		if (flower0A > 0)
 		{
-			flower0A-=delta*(float)beesEating*FLOWER_EATING_VELOCITY;
+			flower0A-=delta*beesEating*FLOWER_EATING_VELOCITY;
 			if (flower0A < 0)
 			{
 				flowers--;
@@ -339,7 +339,7 @@ public class FlowerGame
 		}
 		else if (flower1A > 0)
 		{
-			flower1A-=delta*(float)beesEating*FLOWER_EATING_VELOCITY;
+			flower1A-=delta*beesEating*FLOWER_EATING_VELOCITY;
 			if (flower1A < 0)
 			{
 				flowers--;
@@ -348,7 +348,7 @@ public class FlowerGame
 		}
 		else if (flower2A > 0)
 		{
-			flower2A-=delta*(float)beesEating*FLOWER_EATING_VELOCITY;
+			flower2A-=delta*beesEating*FLOWER_EATING_VELOCITY;
 			if (flower2A < 0)
 			{
 				flowers--;
@@ -357,7 +357,7 @@ public class FlowerGame
 		}
 		else if (flower3A > 0)
 		{
-			flower3A-=delta*(float)beesEating*FLOWER_EATING_VELOCITY;
+			flower3A-=delta*beesEating*FLOWER_EATING_VELOCITY;
 			if (flower3A < 0)
 			{
 				flowers--;
@@ -366,7 +366,7 @@ public class FlowerGame
 		}
 		else if (flower4A > 0)
 		{
-			flower4A-=delta*(float)beesEating*FLOWER_EATING_VELOCITY;
+			flower4A-=delta*beesEating*FLOWER_EATING_VELOCITY;
 			if (flower4A < 0)
 			{
 				flowers--;
@@ -393,15 +393,14 @@ public class FlowerGame
 			pos.set(x,y);
 			// atan2 gives the angle from the centre to the bee; adding π turns it to point back at
 			// the centre.
-			angleToFly = MathUtils.atan2(y - 334, x - 243)+(float)Math.PI;
+			angleToFly = MathUtils.atan2(y - 334, x - 243)+MathUtils.PI;
 			// Bees from the left get -1, which mirrors the sprite through a negative draw width.
 			if (x < 240)
 				textureInv=-1;
 			else
 				textureInv=1;
 			
-			float size = 45;
-			bounds.set(pos.x,pos.y,size);
+			bounds.set(pos.x,pos.y,45);
 			speed = gen.nextInt(180)+120;
 		}
 		
@@ -457,8 +456,7 @@ public class FlowerGame
 						beesEating+=1;
 					}		
 				}
-				float size = 45;
-				bounds.set(pos.x,pos.y,size);
+				bounds.set(pos.x,pos.y,45);
 			}
 		}
 		

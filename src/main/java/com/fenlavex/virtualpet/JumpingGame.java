@@ -90,7 +90,6 @@ public class JumpingGame {
 		createPlatform();
 		createPlatform();
 		createPlatform();
-		return;
 	}
 	
 	public void createFirstPlatform(){

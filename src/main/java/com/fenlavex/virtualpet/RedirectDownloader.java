@@ -91,8 +91,7 @@ public class RedirectDownloader extends BaseClass {
         				Gdx.app.postRunnable(new Runnable() {
         					@Override
         					public void run() {
-        						int len = rawImageBytes.length;
-        						Pixmap pixmap = new Pixmap(rawImageBytes, 0, len);
+        						Pixmap pixmap = new Pixmap(rawImageBytes, 0, rawImageBytes.length);
         						// Saved with writeCIM, so every reader of this file must use
         						// readCIM, not a PNG decoder.
         						PixmapIO.writeCIM(getFileHandle(imagePathPrep + redirectPackageName + imagePathAppend), pixmap);
@@ -109,8 +108,7 @@ public class RedirectDownloader extends BaseClass {
         					@Override
         					public void run() {
         						FileHandle file = getFileHandle(imagePathPrep + redirectPackageName + "/" + spinePathPng);
-        						int len = rawSpinePngData.length;
-        						Pixmap pixmap = new Pixmap(rawSpinePngData, 0, len);
+        						Pixmap pixmap = new Pixmap(rawSpinePngData, 0, rawSpinePngData.length);
         						PixmapIO.writePNG(file, pixmap);
         						spineObjectsDownloaded++;
         						pixmap.dispose();

@@ -296,11 +296,11 @@ public class RenderGame {
 					settings = false;
 					shop.loadScreen(-1);
 				}else if(musicCirc.contains(x, y)){
-					musicOn = musicOn ? false : true;
+					musicOn = !musicOn;
 				}else if(soundCirc.contains(x, y)){
-					soundOn = soundOn ? false : true;
+					soundOn = !soundOn;
 				}else if(notificationsCirc.contains(x, y)){
-					notificationsOn = notificationsOn ? false : true;
+					notificationsOn = !notificationsOn;
 				}
 			}
 			return;
@@ -1153,7 +1153,7 @@ public class RenderGame {
 			if(menuLeftRect.contains(x, y)){
 				activeItem = ITEM_FIRSTAID;
 			}else if(menuRightRect.contains(x, y)){
-				lamp_on = lamp_on ? false : true;
+				lamp_on = !lamp_on;
 			}
 			break;
 		case MENU_MICROPHONE:
@@ -1202,8 +1202,7 @@ public class RenderGame {
 					// The last food row shows only slots 16 and 17.
 					if(foodRow == 4 && i > 1)break;
 					if(shop.foodArray[foodRow*4+i] > -1){
-						TextureRegion item;
-						item = assets.foodR[shop.foodArray[foodRow*4+i]];
+						TextureRegion item = assets.foodR[shop.foodArray[foodRow*4+i]];
 						batch.draw(item, SUBMENU_X[i]-assets.w(item)/2, SUBMENU_Y-assets.h(item)/2, assets.w(item), assets.h(item));
 						assets.font.draw(batch, Integer.toString(shop.foodQuantity[shop.foodArray[foodRow*4+i]]) + "x", SUBMENU_X[i]-35, SUBMENU_Y-24);
 					}
@@ -1212,7 +1211,7 @@ public class RenderGame {
 			}else if(activeItem == ITEM_CONSOLE){
 				assets.font.getData().setScale(1f);
 				// The console always has three rows.
-				assets.font.draw(batch, ((int)gameRow+1)+ "/3", 0, 254, 480, Align.center, true);
+				assets.font.draw(batch, (gameRow+1)+ "/3", 0, 254, 480, Align.center, true);
 				batch.draw(assets.arrow_rightR, 285, 210, assets.w(assets.arrow_rightR), assets.h(assets.arrow_rightR));
 				batch.draw(assets.arrow_leftR, 145, 210, assets.w(assets.arrow_rightR), assets.h(assets.arrow_rightR));
 				if(justTouched){
@@ -1255,7 +1254,7 @@ public class RenderGame {
 				batch.draw(assets.wallet_wardrobeR, 5, 125, assets.w(assets.wallet_wardrobeR), assets.h(assets.wallet_wardrobeR));
 				if(shop.clothArray[4] > -1){
 					assets.font.getData().setScale(1);
-					assets.font.draw(batch, ((int)clothRow+1)+ "/" + totalClothRows, 0, 254, 480, Align.center, true);
+					assets.font.draw(batch, (clothRow+1)+ "/" + totalClothRows, 0, 254, 480, Align.center, true);
 					batch.draw(assets.arrow_rightR, 295, 210, assets.w(assets.arrow_rightR), assets.h(assets.arrow_rightR));
 					batch.draw(assets.arrow_leftR, 135, 210, assets.w(assets.arrow_rightR), assets.h(assets.arrow_rightR));
 					if(justTouched){

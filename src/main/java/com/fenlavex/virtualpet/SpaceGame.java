@@ -109,9 +109,9 @@ public class SpaceGame {
 		batch.begin();
 		// The background is opaque and fills the screen, so blending is switched off while it is
 		// drawn.
-		batch.disableBlending();{
-			batch.draw(assets.spaceBk,0,0,480,800);
-		}batch.enableBlending();
+		batch.disableBlending();
+		batch.draw(assets.spaceBk,0,0,480,800);
+		batch.enableBlending();
 
 		// The shared delay stops a held back key from firing again on the following frames.
 		if (Gdx.input.isKeyPressed(Input.Keys.BACK)) if (game.delay<0f){

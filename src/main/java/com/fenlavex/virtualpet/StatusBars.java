@@ -269,9 +269,9 @@ public class StatusBars {
 		// The strict comparison keeps the first of equal values, and Hashtable iteration order is
 		// unspecified, so a tie may go to any stat.
 		for (Map.Entry<String, Float> entry: map.entrySet()) {
-			if (low.compareTo((Float)entry.getValue()) > 0) {
-				lowStat = (String) entry.getKey();
-				low = (Float)entry.getValue();
+			if (low.compareTo(entry.getValue()) > 0) {
+				lowStat = entry.getKey();
+				low = entry.getValue();
 			}
 		}
 		// Never schedules sooner than 10 minutes.
