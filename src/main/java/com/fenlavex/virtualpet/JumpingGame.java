@@ -34,7 +34,7 @@ public class JumpingGame {
 	float hSpeed, vSpeed;
 	Vector2 player = new Vector2();
 	Rectangle playerRect = new Rectangle();
-	Vector3 v3 = new Vector3();
+	Vector3 camTarget = new Vector3();
 	
 	Rectangle groundRect = new Rectangle(0, groundY,480, 54);
 	
@@ -242,9 +242,9 @@ public class JumpingGame {
 			maxY = player.y;
 		}
 		
-		v3.set(240, maxY, 0);
+		camTarget.set(240, maxY, 0);
 		// Each frame moves the camera halfway toward the target.
-		cam.position.lerp(v3, 0.5f);
+		cam.position.lerp(camTarget, 0.5f);
 		
 		cam.update();
 		
@@ -347,7 +347,7 @@ public class JumpingGame {
 	
 	/**
 	 * Leaves the minigame and returns to the main screen: it unloads the game's assets, restores
-	 * the background and switches to music 0.
+	 * the background and switches to the room music.
 	 */
 	public void dispose(){
 		active = false;

@@ -829,9 +829,9 @@ public class Shop {
     }
 
     //quantity of the item stored at the given place
-    public int getQuantity(int[] ID, int[] quantityArray, int place){
+    public int getQuantity(int[] ids, int[] quantityArray, int place){
         // place must hold an item. A -1 place would index quantityArray with -1 and throw.
-        return quantityArray[ID[place]];
+        return quantityArray[ids[place]];
     }
 
     /**
